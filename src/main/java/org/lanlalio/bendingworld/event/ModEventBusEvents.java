@@ -1,0 +1,257 @@
+package org.lanlalio.bendingworld.event;
+
+import net.minecraft.world.entity.SpawnPlacementTypes;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.handling.DirectionalPayloadHandler;
+
+import org.lanlalio.bendingworld.entity.ModEntities;
+import org.lanlalio.bendingworld.entity.client.AirScooterModel;
+import org.lanlalio.bendingworld.entity.client.BoomerangEntityModel;
+import org.lanlalio.bendingworld.entity.client.CustomFireballModel;
+import org.lanlalio.bendingworld.entity.client.CustomMarkerModel;
+import org.lanlalio.bendingworld.entity.client.EarthTrapEntityModel;
+import org.lanlalio.bendingworld.entity.client.FireFerretModel;
+import org.lanlalio.bendingworld.entity.client.FlyingLemurModel;
+import org.lanlalio.bendingworld.entity.client.IceDiskModel;
+import org.lanlalio.bendingworld.entity.client.IceDisksSourceModel;
+import org.lanlalio.bendingworld.entity.client.IceTrapModel;
+import org.lanlalio.bendingworld.entity.client.LaunchRockModel;
+import org.lanlalio.bendingworld.entity.client.OtterPenguinModel;
+import org.lanlalio.bendingworld.entity.client.PlatypusBearModel;
+import org.lanlalio.bendingworld.entity.client.SkyBisonModel;
+import org.lanlalio.bendingworld.entity.client.StoneSpikesModel;
+import org.lanlalio.bendingworld.entity.client.TornadoModel;
+import org.lanlalio.bendingworld.entity.client.WaterStreamEntityModel;
+import org.lanlalio.bendingworld.entity.custom.mobs.FireFerretEntity;
+import org.lanlalio.bendingworld.entity.custom.mobs.FlyingLemurEntity;
+import org.lanlalio.bendingworld.entity.custom.mobs.OtterPenguinEntity;
+import org.lanlalio.bendingworld.entity.custom.mobs.PlatypusBearEntity;
+import org.lanlalio.bendingworld.entity.custom.mobs.SkyBisonEntity;
+import org.lanlalio.bendingworld.network.CBendingAbilityChange;
+import org.lanlalio.bendingworld.network.CBendingElementChange;
+import org.lanlalio.bendingworld.network.CBooleanInfo;
+import org.lanlalio.bendingworld.network.CSkillPoints;
+import org.lanlalio.bendingworld.network.CUnlockedAbility;
+import org.lanlalio.bendingworld.network.PacketHandler;
+import org.lanlalio.bendingworld.network.SAddffect;
+import org.lanlalio.bendingworld.network.SBendingAbilityChange;
+import org.lanlalio.bendingworld.network.SBooleanInfo;
+import org.lanlalio.bendingworld.network.SBreakBlock;
+import org.lanlalio.bendingworld.network.SChangeIteminInventory;
+import org.lanlalio.bendingworld.network.SCreateParticles;
+import org.lanlalio.bendingworld.network.SDamageEntities;
+import org.lanlalio.bendingworld.network.SEntitySpeedModification;
+import org.lanlalio.bendingworld.network.SFallBlock;
+import org.lanlalio.bendingworld.network.SGeneralBendingReload;
+import org.lanlalio.bendingworld.network.SIceDisksSourceLayers;
+import org.lanlalio.bendingworld.network.SPlaceBlock;
+import org.lanlalio.bendingworld.network.SPlaySound;
+import org.lanlalio.bendingworld.network.SSetElement;
+import org.lanlalio.bendingworld.network.SSkillPoints;
+import org.lanlalio.bendingworld.network.SSpawnEntityPacket;
+import org.lanlalio.bendingworld.network.SSpawnFallingBlock;
+import org.lanlalio.bendingworld.network.SSpawnItemStack;
+import org.lanlalio.bendingworld.network.SUnlockedAbility;
+
+@EventBusSubscriber(modid = "bendingworld", bus = EventBusSubscriber.Bus.MOD)
+public class ModEventBusEvents {
+
+    @SubscribeEvent
+    public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event){
+        event.registerLayerDefinition(CustomFireballModel.LAYER_LOCATION, CustomFireballModel::createBodyLayer);
+        event.registerLayerDefinition(TornadoModel.LAYER_LOCATION, TornadoModel::createBodyLayer);
+        event.registerLayerDefinition(WaterStreamEntityModel.LAYER_LOCATION, WaterStreamEntityModel::createBodyLayer);
+        event.registerLayerDefinition(BoomerangEntityModel.LAYER_LOCATION, BoomerangEntityModel::createBodyLayer);
+        event.registerLayerDefinition(EarthTrapEntityModel.LAYER_LOCATION, EarthTrapEntityModel::createBodyLayer);
+        event.registerLayerDefinition(SkyBisonModel.LAYER_LOCATION, SkyBisonModel::createBodyLayer);
+        event.registerLayerDefinition(AirScooterModel.LAYER_LOCATION, AirScooterModel::createBodyLayer);
+        event.registerLayerDefinition(LaunchRockModel.LAYER_LOCATION, LaunchRockModel::createBodyLayer);
+        event.registerLayerDefinition(PlatypusBearModel.LAYER_LOCATION, PlatypusBearModel::createBodyLayer);
+        event.registerLayerDefinition(IceDisksSourceModel.LAYER_LOCATION, IceDisksSourceModel::createBodyLayer);
+        event.registerLayerDefinition(IceDiskModel.LAYER_LOCATION, IceDiskModel::createBodyLayer);
+        event.registerLayerDefinition(FlyingLemurModel.LAYER_LOCATION, FlyingLemurModel::createBodyLayer);
+        event.registerLayerDefinition(FireFerretModel.LAYER_LOCATION, FireFerretModel::createBodyLayer);
+        event.registerLayerDefinition(IceTrapModel.LAYER_LOCATION, IceTrapModel::createBodyLayer);
+        event.registerLayerDefinition(StoneSpikesModel.LAYER_LOCATION, StoneSpikesModel::createBodyLayer);
+        event.registerLayerDefinition(OtterPenguinModel.LAYER_LOCATION, OtterPenguinModel::createBodyLayer);
+        event.registerLayerDefinition(CustomMarkerModel.LAYER_LOCATION, CustomMarkerModel::createBodyLayer);
+    }
+
+
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(ModEntities.SKY_BISON.get(), SkyBisonEntity.createAttributes().build());
+        event.put(ModEntities.PLATYPUS_BEAR.get(), PlatypusBearEntity.createAttributes().build());
+        event.put(ModEntities.FLYING_LEMUR.get(), FlyingLemurEntity.createAttributes().build());
+        event.put(ModEntities.FIRE_FERRET.get(), FireFerretEntity.createAttributes().build());
+        event.put(ModEntities.OTTER_PENGUIN.get(), OtterPenguinEntity.createAttributes().build());
+    }
+
+    @SubscribeEvent
+    public static void registerSpawnPlacements(final RegisterSpawnPlacementsEvent event) {
+        event.register(
+                ModEntities.SKY_BISON.get(),
+                SpawnPlacementTypes.ON_GROUND,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Animal::checkAnimalSpawnRules,
+                RegisterSpawnPlacementsEvent.Operation.REPLACE);
+        event.register(
+                ModEntities.PLATYPUS_BEAR.get(),
+                SpawnPlacementTypes.ON_GROUND,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Animal::checkAnimalSpawnRules,
+                RegisterSpawnPlacementsEvent.Operation.REPLACE);
+        event.register(
+                ModEntities.FLYING_LEMUR.get(),
+                SpawnPlacementTypes.ON_GROUND,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Animal::checkAnimalSpawnRules,
+                RegisterSpawnPlacementsEvent.Operation.REPLACE);
+        event.register(
+                ModEntities.FIRE_FERRET.get(),
+                SpawnPlacementTypes.ON_GROUND,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Animal::checkAnimalSpawnRules,
+                RegisterSpawnPlacementsEvent.Operation.REPLACE);
+        event.register(ModEntities.OTTER_PENGUIN.get(),
+                SpawnPlacementTypes.NO_RESTRICTIONS,
+                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                OtterPenguinEntity::checkOtterPenguinSpawnRules,
+                RegisterSpawnPlacementsEvent.Operation.REPLACE);
+    }
+
+
+
+    @SubscribeEvent
+    public static void register(RegisterPayloadHandlersEvent event) {
+        final var registar = event.registrar("1");
+        registar.playBidirectional(CBendingAbilityChange.TYPE, CBendingAbilityChange.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleCBendingAbilityChange(payload, context),
+                        (payload, context) -> PacketHandler.handleCBendingAbilityChange(payload, context)
+                ));
+        registar.playBidirectional(CBendingElementChange.TYPE, CBendingElementChange.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleCBendingElementChange(payload, context),
+                        (payload, context) -> PacketHandler.handleCBendingElementChange(payload, context)
+                ));
+        registar.playBidirectional(CBooleanInfo.TYPE, CBooleanInfo.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleCBooleanInfo(payload, context),
+                        (payload, context) -> PacketHandler.handleCBooleanInfo(payload, context)
+                ));
+        registar.playBidirectional(SAddffect.TYPE, SAddffect.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSAddEffect(payload, context),
+                        (payload, context) -> PacketHandler.handleSAddEffect(payload, context)
+                ));
+        registar.playBidirectional(SBendingAbilityChange.TYPE, SBendingAbilityChange.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSBendingAbilityChange(payload, context),
+                        (payload, context) -> PacketHandler.handleSBendingAbilityChange(payload, context)
+                ));
+        registar.playBidirectional(SBooleanInfo.TYPE, SBooleanInfo.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SBooleanInfo.handleSBooleanInfo(payload, context),
+                        (payload, context) -> SBooleanInfo.handleSBooleanInfo(payload, context)
+                ));
+        registar.playBidirectional(SChangeIteminInventory.TYPE, SChangeIteminInventory.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSChangeIteminInventory(payload, context),
+                        (payload, context) -> PacketHandler.handleSChangeIteminInventory(payload, context)
+                ));
+        registar.playBidirectional(SCreateParticles.TYPE, SCreateParticles.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SCreateParticles.handleSCreateParticles(payload, context),
+                        (payload, context) -> SCreateParticles.handleSCreateParticles(payload, context)
+                ));
+        registar.playBidirectional(SDamageEntities.TYPE, SDamageEntities.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SDamageEntities.handleSDamageEntities(payload, context),
+                        (payload, context) -> SDamageEntities.handleSDamageEntities(payload, context)
+                ));
+        registar.playBidirectional(SEntitySpeedModification.TYPE, SEntitySpeedModification.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSEntitySpeedModification(payload, context),
+                        (payload, context) -> PacketHandler.handleSEntitySpeedModification(payload, context)
+                ));
+        registar.playBidirectional(SFallBlock.TYPE, SFallBlock.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSFallBlock(payload, context),
+                        (payload, context) -> PacketHandler.handleSFallBlock(payload, context)
+                ));
+        registar.playBidirectional(SGeneralBendingReload.TYPE, SGeneralBendingReload.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSGeneralBendingReload(payload, context),
+                        (payload, context) -> PacketHandler.handleSGeneralBendingReload(payload, context)
+                ));
+        registar.playBidirectional(SPlaceBlock.TYPE, SPlaceBlock.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SPlaceBlock.handleSPlaceBlock(payload, context),
+                        (payload, context) -> SPlaceBlock.handleSPlaceBlock(payload, context)
+                ));
+        registar.playBidirectional(SPlaySound.TYPE, SPlaySound.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SPlaySound.handleSPlaySound(payload, context),
+                        (payload, context) -> SPlaySound.handleSPlaySound(payload, context)
+                ));
+        registar.playBidirectional(SSetElement.TYPE, SSetElement.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSSetElement(payload, context),
+                        (payload, context) -> PacketHandler.handleSSetElement(payload, context)
+                ));
+        registar.playBidirectional(SSpawnEntityPacket.TYPE, SSpawnEntityPacket.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SSpawnEntityPacket.handleSSpawnEntityPacket(payload, context),
+                        (payload, context) -> SSpawnEntityPacket.handleSSpawnEntityPacket(payload, context)
+                ));
+        registar.playBidirectional(SSpawnFallingBlock.TYPE, SSpawnFallingBlock.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSSpawnFallingBlock(payload, context),
+                        (payload, context) -> PacketHandler.handleSSpawnFallingBlock(payload, context)
+                ));
+        registar.playBidirectional(SSpawnItemStack.TYPE, SSpawnItemStack.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSSpawnItemStack(payload, context),
+                        (payload, context) -> PacketHandler.handleSSpawnItemStack(payload, context)
+                ));
+        registar.playBidirectional(CSkillPoints.TYPE, CSkillPoints.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleCSkillPoints(payload, context),
+                        (payload, context) -> PacketHandler.handleCSkillPoints(payload, context)
+                ));
+        registar.playBidirectional(CUnlockedAbility.TYPE, CUnlockedAbility.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleCUnlockedAbilities(payload, context),
+                        (payload, context) -> PacketHandler.handleCUnlockedAbilities(payload, context)
+                ));
+        registar.playBidirectional(SBreakBlock.TYPE, SBreakBlock.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> SBreakBlock.handleSBreakBlock(payload, context),
+                        (payload, context) -> SBreakBlock.handleSBreakBlock(payload, context)
+                ));
+        registar.playBidirectional(SIceDisksSourceLayers.TYPE, SIceDisksSourceLayers.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSIceDisksSourceLayers(payload, context),
+                        (payload, context) -> PacketHandler.handleSIceDisksSourceLayers(payload, context)
+                ));
+        registar.playBidirectional(SSkillPoints.TYPE, SSkillPoints.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSSkillPoints(payload, context),
+                        (payload, context) -> PacketHandler.handleSSkillPoints(payload, context)
+                ));
+        registar.playBidirectional(SUnlockedAbility.TYPE, SUnlockedAbility.STREAM_CODEC,
+                new DirectionalPayloadHandler<>(
+                        (payload, context) -> PacketHandler.handleSUnlockedAbilities(payload, context),
+                        (payload, context) -> PacketHandler.handleSUnlockedAbilities(payload, context)
+                ));
+    }
+
+}

@@ -1,0 +1,196 @@
+package org.lanlalio.bendingworld.network;
+
+import io.netty.buffer.ByteBuf;
+
+import java.util.UUID;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Sheep;
+import net.minecraft.world.entity.projectile.windcharge.BreezeWindCharge;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+import org.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
+import org.lanlalio.bendingworld.entity.ModEntities;
+import org.lanlalio.bendingworld.entity.custom.CustomMarkerEntity;
+import org.lanlalio.bendingworld.entity.custom.airbending.AirScooterEntity;
+import org.lanlalio.bendingworld.entity.custom.airbending.TornadoEntity;
+import org.lanlalio.bendingworld.entity.custom.earthbending.EarthTrapEntity;
+import org.lanlalio.bendingworld.entity.custom.earthbending.LaunchRockEntity;
+import org.lanlalio.bendingworld.entity.custom.firebending.FireBallProjectile;
+import org.lanlalio.bendingworld.entity.custom.waterbending.IceDiskEntity;
+import org.lanlalio.bendingworld.entity.custom.waterbending.IceDisksSourceEntity;
+import org.lanlalio.bendingworld.entity.custom.waterbending.WaterStreamEntity;
+
+//This packet is sent from the client to the server so that it spawns the entity selected by entityID
+public record SSpawnEntityPacket(int entityID, String entityUUID) implements CustomPacketPayload {
+
+    public SSpawnEntityPacket(int entityID){
+        this (entityID, "");
+    }
+    public static final Type<SSpawnEntityPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("bendingworld", "sspawnentitypacket"));
+    public static final StreamCodec<ByteBuf, SSpawnEntityPacket> STREAM_CODEC = StreamCodec.composite(
+            ByteBufCodecs.VAR_INT, SSpawnEntityPacket::entityID, ByteBufCodecs.STRING_UTF8, SSpawnEntityPacket::entityUUID,
+            SSpawnEntityPacket::new);
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public static void handleSSpawnEntityPacket(final SSpawnEntityPacket data, final IPayloadContext context) {
+        ServerPlayer player = (ServerPlayer) context.player();
+        if (player == null)
+            return;
+        ServerLevel level = player.serverLevel();
+        double pi = 3.1415926535;
+        double xAngle = ((double) player.getXRot()*pi)/180;
+        double yAngle = ((double) player.getYRot()*pi)/180;
+        double x =   player.getPosition(0).x;
+        double y =  player.getPosition(0).y;
+        double z =   player.getPosition(0).z;
+        double posX = -Math.sin(yAngle) * Math.cos(xAngle);
+        double posY = -Math.sin(xAngle);
+        double posZ = Math.cos(xAngle) * Math.cos(yAngle);
+        Vec3 speedVec = new Vec3(posX, posY, posZ);
+        Vec3 posVec = new Vec3(x, y+1.5, z);
+        if (data.entityID() == 1) {
+            Sheep sheep = new Sheep(EntityType.SHEEP, level);
+            sheep.setPos(posVec);
+            sheep.setDeltaMovement(speedVec);
+            level.addFreshEntity(sheep);
+        }
+
+        if(data.entityID() == 0 && !level.isClientSide()){
+            FireBallProjectile fireball = new FireBallProjectile(player, level);
+            speedVec = speedVec.multiply(1.5, 1.5, 1.5);
+            posVec = posVec.add(speedVec.multiply(0.5,0.5,0.5));
+            fireball.setPos(posVec);
+            fireball.setDeltaMovement(speedVec);
+            level.addFreshEntity(fireball);
+        }
+
+
+        if (data.entityID() == 2) {
+            BreezeWindCharge breezeBall = new BreezeWindCharge(EntityType.BREEZE_WIND_CHARGE, level);
+            breezeBall.setPos(posVec);
+            breezeBall.setDeltaMovement(speedVec);
+
+            level.addFreshEntity(breezeBall);
+        }
+        if (data.entityID() == 3) {
+            TornadoEntity tornado = new TornadoEntity(ModEntities.TORNADO.get(), level, context.player().getUUID());
+            tornado.setPos(posVec.add(0, -1, 0));
+            speedVec = speedVec.multiply(1,0,1).normalize();
+            tornado.setDeltaMovement(speedVec);
+
+            level.addFreshEntity(tornado);
+        }
+
+        if(data.entityID() == 4){
+            WaterStreamEntity stream = new WaterStreamEntity(player, level);
+            stream.shootFromRotation(player, player.getXRot(), player.getYRot(), 0,1.5f,0);
+
+            level.addFreshEntity(stream);
+        }
+        if(data.entityID() == 5){
+            UUID entityUUID = UUID.fromString(data.entityUUID());
+            Entity entity = level.getEntity(entityUUID);
+            //the target may already be gone when the packet arrives
+            if (entity != null) {
+                Vec3 pos = entity.getPosition(0);
+                EarthTrapEntity trap = new EarthTrapEntity(level, entity);
+                trap.setPos(pos);
+                level.addFreshEntity(trap);
+            }
+        }
+        if(data.entityID() == 6){
+            CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "SmokeBomb");
+            marker.setPos(player.getPosition(0));
+            marker.setPose(player.getPose());
+            level.addFreshEntity(marker);
+        }
+        if(data.entityID() == 7){
+            if(!player.isPassenger()){
+                AirScooterEntity airScooter = new AirScooterEntity(level);
+                airScooter.setPos(player.getPosition(0));
+                player.startRiding(airScooter);
+                level.addFreshEntity(airScooter);
+            }
+        }
+        if(data.entityID() == 8){
+            CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "WaterRingStream");
+            marker.setPos(player.getPosition(0));
+            level.addFreshEntity(marker);
+        }
+        if(data.entityID() == 9){
+            LaunchRockEntity rock = new LaunchRockEntity(player, level);
+            rock.setPos(player.getPosition(0));
+            level.addFreshEntity(rock);
+        }
+        if(data.entityID() == 10){
+            IceDisksSourceEntity entity = new IceDisksSourceEntity(level);
+            Vec3 offset = Vec3.directionFromRotation(0, player.getYRot()).multiply(1.5, 1.5, 1.5);
+            entity.setPos(player.getPosition(0).add(offset).add(0, 1, 0));
+            level.addFreshEntity(entity);
+        }
+        if(data.entityID() == 11){
+            IceDisksSourceEntity entity = (IceDisksSourceEntity) level.getEntity(UUID.fromString(data.entityUUID()));
+            //the source may already be gone when the packet arrives
+            if (entity != null) {
+                int layers = entity.remainingLayers;
+                IceDiskEntity disk = new IceDiskEntity(player, level);
+                disk.shootFromRotation(player, 0,player.getYRot(),0,1.5f,0);
+                disk.setPos(entity.getPosition(0).add(0, layers * 0.13, 0));
+                level.addFreshEntity(disk);
+            }
+        }
+        if(data.entityID() == 12){
+            WaterStreamEntity stream = new WaterStreamEntity(player, level);
+            stream.addTag("Freeze");
+            stream.shootFromRotation(player, player.getXRot(), player.getYRot(), 0,1.5f,0);
+            level.addFreshEntity(stream);
+        }
+        if(data.entityID() == 13){
+            CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "stone_spikes");
+            marker.setPos(player.getPosition(0));
+            level.addFreshEntity(marker);
+        }
+        if(data.entityID() == 14){
+            CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "wind_burst");
+            marker.setPos(player.getPosition(0));
+            level.addFreshEntity(marker);
+        }
+        if(data.entityID() == 15){
+            boolean canSpawn = true;
+
+            //an existing marker of this player is removed instead of spawning a new one
+            for (var i : level.getEntitiesOfClass(CustomMarkerEntity.class, AbilitiesHelperMethods.cubicBox(player.getPosition(0), 15))) {
+                if (i.shooter.equals(player)){
+                    i.discard();
+                    canSpawn = false;
+                }
+            }
+
+            if (canSpawn) {
+                CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "water_manip");
+                marker.setPos(player.getPosition(0));
+                level.addFreshEntity(marker);
+            }
+        }
+
+        if(data.entityID() == 16){
+            CustomMarkerEntity marker = new CustomMarkerEntity(player, level, "hole");
+            marker.setPos(player.getPosition(0));
+            level.addFreshEntity(marker);
+        }
+
+    }
+}
