@@ -1,16 +1,29 @@
 package org.lanlalio.bendingworld.event;
 
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.PackOutput;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.DirectionalPayloadHandler;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
+import org.lanlalio.bendingworld.datagen.ModBlockStateProvider;
 import org.lanlalio.bendingworld.entity.ModEntities;
 import org.lanlalio.bendingworld.entity.client.AirScooterModel;
 import org.lanlalio.bendingworld.entity.client.BoomerangEntityModel;
@@ -29,6 +42,23 @@ import org.lanlalio.bendingworld.entity.client.SkyBisonModel;
 import org.lanlalio.bendingworld.entity.client.StoneSpikesModel;
 import org.lanlalio.bendingworld.entity.client.TornadoModel;
 import org.lanlalio.bendingworld.entity.client.WaterStreamEntityModel;
+import org.lanlalio.bendingworld.entity.client.AirScooterRenderer;
+import org.lanlalio.bendingworld.entity.client.BoomerangRenderer;
+import org.lanlalio.bendingworld.entity.client.CustomFireballRenderer;
+import org.lanlalio.bendingworld.entity.client.CustomMarkerRenderer;
+import org.lanlalio.bendingworld.entity.client.EarthTrapRenderer;
+import org.lanlalio.bendingworld.entity.client.FireFerretRenderer;
+import org.lanlalio.bendingworld.entity.client.FlyingLemurRenderer;
+import org.lanlalio.bendingworld.entity.client.IceDiskRenderer;
+import org.lanlalio.bendingworld.entity.client.IceDisksSourceRenderer;
+import org.lanlalio.bendingworld.entity.client.IceTrapRenderer;
+import org.lanlalio.bendingworld.entity.client.LaunchRockRenderer;
+import org.lanlalio.bendingworld.entity.client.OtterPenguinRenderer;
+import org.lanlalio.bendingworld.entity.client.PlatypusBearRenderer;
+import org.lanlalio.bendingworld.entity.client.SkyBisonRenderer;
+import org.lanlalio.bendingworld.entity.client.StoneSpikesRenderer;
+import org.lanlalio.bendingworld.entity.client.TornadoRenderer;
+import org.lanlalio.bendingworld.entity.client.WaterStreamRenderer;
 import org.lanlalio.bendingworld.entity.custom.mobs.FireFerretEntity;
 import org.lanlalio.bendingworld.entity.custom.mobs.FlyingLemurEntity;
 import org.lanlalio.bendingworld.entity.custom.mobs.OtterPenguinEntity;
@@ -59,6 +89,9 @@ import org.lanlalio.bendingworld.network.SSpawnEntityPacket;
 import org.lanlalio.bendingworld.network.SSpawnFallingBlock;
 import org.lanlalio.bendingworld.network.SSpawnItemStack;
 import org.lanlalio.bendingworld.network.SUnlockedAbility;
+import org.lanlalio.bendingworld.worldgen.ModBiomeModifiers;
+import org.lanlalio.bendingworld.worldgen.ModConfiguredFeatures;
+import org.lanlalio.bendingworld.worldgen.ModPlacedFeatures;
 
 @EventBusSubscriber(modid = "bendingworld", bus = EventBusSubscriber.Bus.MOD)
 public class ModEventBusEvents {
@@ -84,6 +117,48 @@ public class ModEventBusEvents {
         event.registerLayerDefinition(CustomMarkerModel.LAYER_LOCATION, CustomMarkerModel::createBodyLayer);
     }
 
+    @SubscribeEvent
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(ModEntities.CUSTOM_FIREBALL.get(), CustomFireballRenderer::new);
+        event.registerEntityRenderer(ModEntities.TORNADO.get(), TornadoRenderer::new);
+        event.registerEntityRenderer(ModEntities.WATER_STREAM.get(), WaterStreamRenderer::new);
+        event.registerEntityRenderer(ModEntities.BOOMERANG.get(), BoomerangRenderer::new);
+        event.registerEntityRenderer(ModEntities.EARTH_TRAP.get(), EarthTrapRenderer::new);
+        event.registerEntityRenderer(ModEntities.SKY_BISON.get(), SkyBisonRenderer::new);
+        event.registerEntityRenderer(ModEntities.CUSTOM_MARKER.get(), CustomMarkerRenderer::new);
+        event.registerEntityRenderer(ModEntities.AIR_SCOOTER.get(), AirScooterRenderer::new);
+        event.registerEntityRenderer(ModEntities.LAUNCH_ROCK.get(), LaunchRockRenderer::new);
+        event.registerEntityRenderer(ModEntities.PLATYPUS_BEAR.get(), PlatypusBearRenderer::new);
+        event.registerEntityRenderer(ModEntities.ICE_DISKS_SOURCE.get(), IceDisksSourceRenderer::new);
+        event.registerEntityRenderer(ModEntities.ICE_DISK.get(), IceDiskRenderer::new);
+        event.registerEntityRenderer(ModEntities.FLYING_LEMUR.get(), FlyingLemurRenderer::new);
+        event.registerEntityRenderer(ModEntities.FIRE_FERRET.get(), FireFerretRenderer::new);
+        event.registerEntityRenderer(ModEntities.ICE_TRAP.get(), IceTrapRenderer::new);
+        event.registerEntityRenderer(ModEntities.STONE_SPIKES.get(), StoneSpikesRenderer::new);
+        event.registerEntityRenderer(ModEntities.OTTER_PENGUIN.get(), OtterPenguinRenderer::new);
+    }
+
+
+    /**
+     * Block states and models are client assets; the configured and placed features and the biome
+     * modifiers are server data, written as datapack entries for this mod's namespace.
+     */
+    @SubscribeEvent
+    public static void gatherData(GatherDataEvent event) {
+        DataGenerator generator = event.getGenerator();
+        PackOutput packOutput = generator.getPackOutput();
+        ExistingFileHelper existingFileHelper = event.getExistingFileHelper();
+        CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
+
+        generator.addProvider(event.includeClient(), new ModBlockStateProvider(packOutput, existingFileHelper));
+
+        RegistrySetBuilder builder = new RegistrySetBuilder()
+                .add(Registries.CONFIGURED_FEATURE, ModConfiguredFeatures::bootstrap)
+                .add(Registries.PLACED_FEATURE, ModPlacedFeatures::bootstrap)
+                .add(NeoForgeRegistries.Keys.BIOME_MODIFIERS, ModBiomeModifiers::bootstrap);
+        generator.addProvider(event.includeServer(),
+                new DatapackBuiltinEntriesProvider(packOutput, lookupProvider, builder, Set.of("bendingworld")));
+    }
 
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's net.minecraft.core.Registry (not the game): a plain map from names to objects.
+package net.minecraft.core;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
+
+    ResourceLocation getKey(T value);
+
+    Optional<ResourceKey<T>> getResourceKey(T value);
+
+    T get(ResourceLocation name);
+
+    T get(ResourceKey<T> key);
+
+    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
+
+    boolean containsKey(ResourceLocation name);
+
+    Set<ResourceLocation> keySet();
+
+    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
+
+    default Optional<T> getOptional(ResourceLocation name) {
+        return Optional.ofNullable(get(name));
+    }
+
+    default Stream<T> stream() {
+        return entrySet().stream().map(Map.Entry::getValue);
+    }
+
+    static <T> T register(Registry<? super T> registry, String name, T value) {
+        return register(registry, ResourceLocation.parse(name), value);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V, T extends V> T register(Registry<V> registry, ResourceLocation name, T value) {
+        ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), name), value);
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation name, T value) {
+        return ((MappedRegistry<T>) registry).register(ResourceKey.create(registry.key(), name), value);
+    }
+}

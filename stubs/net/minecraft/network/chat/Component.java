@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.Component (not the game): a piece of chat/GUI text; translatable text resolves through assets/<namespace>/lang/en_us.json on the classpath.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component extends FormattedText {
+    Style getStyle();
+
+    List<Component> getSiblings();
+
+    static MutableComponent empty() {
+        return new MutableComponent("", false, new Object[0]);
+    }
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, false, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(key, true, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(key, true, args);
+    }
+}

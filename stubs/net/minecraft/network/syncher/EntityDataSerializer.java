@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's net.minecraft.network.syncher.EntityDataSerializer (not the game): a synched value's type.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+    default EntityDataAccessor<T> createAccessor(int id) {
+        return new EntityDataAccessor<>(id, this);
+    }
+}

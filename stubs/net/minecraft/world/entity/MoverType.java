@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.MoverType (not the game): what caused a move.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF,
+    PLAYER,
+    PISTON,
+    SHULKER_BOX,
+    SHULKER
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockState (not the game): the one state of a
+// block (no block properties); tags come from the tag data files.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+
+public class BlockState {
+    private final Block owner;
+
+    public BlockState(Block owner) {
+        this.owner = owner;
+    }
+
+    public Block getBlock() { return owner; }
+    public boolean is(Block block) { return owner == block; }
+
+    public boolean is(TagKey<Block> tag) {
+        return TagLoader.contains(tag, BuiltInRegistries.BLOCK.getKey(owner));
+    }
+
+    public boolean isAir() { return owner.properties().isAir; }
+    public boolean canBeReplaced() { return owner.properties().replaceable; }
+    public boolean liquid() { return owner.properties().liquid; }
+    public boolean canOcclude() { return owner.properties().canOcclude; }
+
+    /** Solid: a block with a full collision that is not replaceable (stone yes; air, water, fire, grass plants no). */
+    public boolean isSolid() { return owner.properties().hasCollision && !owner.properties().replaceable; }
+
+    public boolean blocksMotion() { return isSolid(); }
+    public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
+    public SoundType getSoundType() { return owner.properties().soundType; }
+    public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
+
+    @Override
+    public String toString() { return owner.toString(); }
+}
