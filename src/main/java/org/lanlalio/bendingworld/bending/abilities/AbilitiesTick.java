@@ -17,6 +17,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.AirBendingAbilities;
@@ -135,10 +136,27 @@ public class AbilitiesTick {
         while (KeyBindings.INSTANCE.skillTreeKey.consumeClick()) {
             ClientHooks.openAbilitySkillTreeScreen(player);
         }
+        // fire steps (client)
+        // air and water steps (client)
+        // earth steps (client)
         if (bendingAbilities.getWalling()) {
             EarthBendingAbilities.useWallAbilityTick(player, bendingAbilities.getTargetBlockpos(), bendingAbilities.getTargetBlockpos2(),
                     bendingAbilities.getTargetBlockpos3(), level.getBlockState(bendingAbilities.getTargetBlockpos()), level, bendingAbilities.getWallDepth());
         }
+    }
+
+    /**
+     * The steps of abilities the server runs from the flags its copy of the data gets through
+     * SBooleanInfo.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(PlayerTickEvent.Post event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        Level level = player.level();
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        // fire steps (server)
+        // air and water steps (server)
+        // earth steps (server)
     }
 
     private static boolean isWaterNear(Level level, BlockPos feet) {
