@@ -21,7 +21,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -63,8 +66,8 @@ public final class Example {
         switch (w[0]) {
             case "tick" -> Host.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
             case "tp" -> {
-                Host.localPlayer.setPos(d(w[1]), d(w[2]), d(w[3]));
-                Host.serverPlayer.setPos(d(w[1]), d(w[2]), d(w[3]));
+                Host.localPlayer.moveTo(d(w[1]), d(w[2]), d(w[3]));
+                Host.serverPlayer.moveTo(d(w[1]), d(w[2]), d(w[3]));
             }
             case "look" -> {
                 Host.localPlayer.setYRot((float) d(w[1]));
@@ -76,11 +79,15 @@ public final class Example {
                 Host.serverPlayer.getInventory().selected = i(w[1]);
                 Host.syncInventory();
             }
+            case "move" -> { // held keys: forward input (-1..1) and jump (0|1)
+                Host.localPlayer.zza = (float) d(w[1]);
+                Host.localPlayer.setJumping(w.length > 2 && w[2].equals("1"));
+            }
             case "use" -> Host.use();
             case "useon" -> Host.useOn(pos(w, 1), Direction.byName(w.length > 4 ? w[4] : "up"));
             case "useentity" -> Host.useEntity(entity(w[1]));
             case "attack" -> Host.attack(entity(w[1]));
-            case "key" -> mc.keyboardHandler.keyPress(0L, w[1].equalsIgnoreCase("o") ? GLFW.GLFW_KEY_O : GLFW.GLFW_KEY_P, 0, GLFW.GLFW_PRESS, 0);
+            case "key" -> mc.keyboardHandler.keyPress(0L, w[1].equalsIgnoreCase("o") ? GLFW.GLFW_KEY_O : w[1].equalsIgnoreCase("esc") ? GLFW.GLFW_KEY_ESCAPE : GLFW.GLFW_KEY_P, 0, GLFW.GLFW_PRESS, 0);
             case "click" -> {
                 Screen screen = mc.screen;
                 AbstractWidget widget = (AbstractWidget) screen.children().get(i(w[1]));
@@ -97,7 +104,7 @@ public final class Example {
             case "setblock" -> Host.serverLevel.setBlockAndUpdate(pos(w, 1), BuiltInRegistries.BLOCK.get(ResourceLocation.parse(w[4])).defaultBlockState());
             case "spawn" -> {
                 Entity entity = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(w[1])).create(Host.serverLevel);
-                entity.setPos(d(w[2]), d(w[3]), d(w[4]));
+                entity.moveTo(d(w[2]), d(w[3]), d(w[4]));
                 Host.serverLevel.addFreshEntity(entity);
                 System.out.println("spawned " + describe(entity));
             }
@@ -133,6 +140,7 @@ public final class Example {
                 data("server", Host.serverPlayer);
                 data("client", Host.localPlayer);
             }
+            case "food" -> Host.serverPlayer.getFoodData().setFoodLevel(i(w[1]));
             case "inventory" -> {
                 for (int s = 0; s < Host.serverPlayer.getInventory().getContainerSize(); s++) {
                     ItemStack stack = Host.serverPlayer.getInventory().getItem(s);
@@ -149,7 +157,8 @@ public final class Example {
                 System.out.println(mc.screen.getClass().getSimpleName());
                 for (int n = 0; n < mc.screen.children().size(); n++) {
                     if (mc.screen.children().get(n) instanceof AbstractWidget widget)
-                        System.out.println("widget " + n + ": " + widget.getClass().getSimpleName() + " \"" + widget.getMessage().getString() + "\"");
+                        System.out.println("widget " + n + ": " + widget.getClass().getSimpleName() + " \"" + widget.getMessage().getString() + "\""
+                                + (widget.getTooltip() != null ? " tooltip \"" + widget.getTooltip().getMessage().getString() + "\"" : "") + " at " + widget.getX() + "," + widget.getY());
                 }
                 GuiGraphics graphics = new GuiGraphics(mc);
                 mc.screen.render(graphics, -1, -1, 0f);
@@ -175,7 +184,12 @@ public final class Example {
 
     static String describe(Entity e) {
         String text = e.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()) + String.format(" at %.2f %.2f %.2f", e.getX(), e.getY(), e.getZ());
-        if (e instanceof LivingEntity living) text += " health " + living.getHealth() + (living.isOnFire() ? " burning" : "");
+        if (e instanceof LivingEntity living) {
+            text += " health " + living.getHealth() + (living.isOnFire() ? " burning" : "") + (living.isBaby() ? " baby" : "");
+            if (e instanceof TamableAnimal t && t.isTame()) text += " tame" + (t.isInSittingPose() ? " sitting" : "");
+            for (MobEffectInstance m : living.getActiveEffects()) text += " " + m.getDescriptionId() + " " + m.getAmplifier() + " " + m.getDuration() + "t";
+        }
+        if (e instanceof ItemEntity item) text += " " + item.getItem().getCount() + " " + BuiltInRegistries.ITEM.getKey(item.getItem().getItem()) + " damage " + item.getItem().getDamageValue();
         return text;
     }
 

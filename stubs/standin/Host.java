@@ -18,6 +18,8 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -59,6 +61,7 @@ public final class Host {
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         try {
             modBus = BusBuilder.builder().build();
             Class<?> modClass = Class.forName("org.lanlalio.bendingworld.BendingWorld");
@@ -72,6 +75,7 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot load the mod", e);
         }
+        Items.AIR.asItem(); // the game's Bootstrap registers the vanilla items first
         Registration.fireAll(modBus);
         NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(COMMANDS));
     }
@@ -112,8 +116,18 @@ public final class Host {
 
     /** One game tick: the client moves its player, the server hears of it and ticks its entities. */
     public static void tick() {
-        step(localPlayer);
-        serverPlayer.setPos(localPlayer.getX(), localPlayer.getY(), localPlayer.getZ());
+        boolean riding = serverPlayer.isPassenger();
+        if (riding) localPlayer.setOldPosAndRot();
+        else step(localPlayer);
+        serverPlayer.fallDistance += (float) Math.max(0, serverPlayer.getY() - localPlayer.getY());
+        if (!riding) serverPlayer.setPos(localPlayer.getX(), localPlayer.getY(), localPlayer.getZ());
+        if (localPlayer.isInWater()) serverPlayer.fallDistance = 0;
+        if (localPlayer.onGround() && serverPlayer.fallDistance > 0) {
+            serverPlayer.causeFallDamage(serverPlayer.fallDistance, 1.0F, serverPlayer.damageSources().fall());
+            serverPlayer.fallDistance = 0;
+        }
+        serverPlayer.xxa = localPlayer.xxa;
+        serverPlayer.zza = localPlayer.zza;
         serverPlayer.setYRot(localPlayer.getYRot());
         serverPlayer.setXRot(localPlayer.getXRot());
         serverPlayer.setOnGround(localPlayer.onGround());
@@ -125,6 +139,10 @@ public final class Host {
         }
         NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.PlayerTickEvent.Post(serverPlayer));
         world.entities.removeIf(Entity::isRemoved);
+        // the client is told its vehicle's moves and the player's effects
+        if (serverPlayer.isPassenger() || riding) localPlayer.setPos(serverPlayer.getX(), serverPlayer.getY(), serverPlayer.getZ());
+        localPlayer.getActiveEffectsMap().clear();
+        serverPlayer.getActiveEffects().forEach(e -> localPlayer.addEffect(new MobEffectInstance(e)));
         if (serverPlayer.hurtMarked) {
             serverPlayer.hurtMarked = false;
             localPlayer.setDeltaMovement(serverPlayer.getDeltaMovement());

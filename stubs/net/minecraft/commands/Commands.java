@@ -32,6 +32,8 @@ public class Commands {
             dispatcher.execute(line, source);
         } catch (CommandSyntaxException e) {
             source.sendFailure(Component.literal(e.getMessage()));
+        } catch (RuntimeException e) {
+            source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command"));
         }
     }
 }

@@ -24,6 +24,11 @@ public class ServerPlayer extends Player {
         return false;
     }
 
+    /** The server does not move its player: the client does and reports its moves (Host.tick). */
+    @Override
+    public void travel(net.minecraft.world.phys.Vec3 travelVector) {
+    }
+
     public ServerLevel serverLevel() {
         return (ServerLevel) level();
     }

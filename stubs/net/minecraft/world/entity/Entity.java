@@ -85,6 +85,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     public void baseTick() {
+        if (!level.isClientSide() && level.getBlockState(blockPosition()).is(Blocks.FIRE)) {
+            if (!fireImmune()) igniteForSeconds(8.0F);
+            hurt(damageSources().inFire(), 1.0F);
+        }
         if (remainingFireTicks > 0) {
             if (isInWater()) {
                 remainingFireTicks = 0;

@@ -57,7 +57,8 @@ public class EntityType<T extends Entity> {
                    boolean shouldOffsetY, boolean shouldOffsetYMore) {
         T entity = create(level);
         if (entity == null) return null;
-        double yOffset = shouldOffsetY ? (shouldOffsetYMore ? 1.0 : 0.0) : 0.0;
+        // As getYOffset over full cubes: dropped from one above pos by up to 1 (2 with shouldOffsetYMore) onto a solid block.
+        double yOffset = !shouldOffsetY ? 0 : level.getBlockState(pos).isSolid() ? 1 : shouldOffsetYMore && !level.getBlockState(pos.below()).isSolid() ? -1 : 0;
         float yRot = level.random.nextFloat() * 360.0F;
         entity.moveTo(pos.getX() + 0.5, pos.getY() + yOffset, pos.getZ() + 0.5, yRot, 0.0F);
         if (entity instanceof LivingEntity living) {

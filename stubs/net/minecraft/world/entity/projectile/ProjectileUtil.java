@@ -78,7 +78,7 @@ public final class ProjectileUtil {
         return nearest == null ? null : new EntityHitResult(nearest, bestPoint);
     }
 
-    // Where along from->to (0..1) the segment enters the box, or -1 when it misses.
+    // Where along from->to (0..1) the segment enters the box, or -1 when it misses or starts inside it (as AABB.clip).
     private static double clip(double x0, double y0, double z0, double x1, double y1, double z1, Vec3 from, Vec3 to) {
         double[] lo = {x0, y0, z0}, hi = {x1, y1, z1}, o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};
         double tMin = 0.0, tMax = 1.0;
@@ -92,6 +92,6 @@ public final class ProjectileUtil {
                 if (tMin > tMax) return -1.0;
             }
         }
-        return tMin;
+        return tMin > 0.0 ? tMin : -1.0;
     }
 }

@@ -5,8 +5,12 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -17,6 +21,7 @@ import net.minecraft.world.phys.Vec3;
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
 import org.lanlalio.bendingworld.network.PacketDistributor;
+import org.lanlalio.bendingworld.network.SAddffect;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SCreateParticles;
 import org.lanlalio.bendingworld.network.SEntitySpeedModification;
@@ -219,5 +224,55 @@ public class AirBendingAbilities {
         PacketDistributor.sendToServer(new SSpawnEntityPacket(3, ""));
     }
 
+    public static void useHighJumpAbilityTick(Player player) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        PacketDistributor.sendToServer(new SAddffect("jump", 5, bendingAbilities.highJumpStrength, false));
+        if (!player.onGround()) {
+            bendingAbilities.jumping = true;
+        } else if (bendingAbilities.jumping) {
+            bendingAbilities.highJumping = false;
+            bendingAbilities.jumping = false;
+            bendingAbilities.highJumpStrength = 0;
+        }
+    }
 
+    // Runs on both sides, each on its own copy of the data.
+    public static void useDeflectAbilityTick(Player player) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (++bendingAbilities.deflectTime >= 40) {
+            bendingAbilities.deflecting = false;
+            bendingAbilities.deflectTime = 0;
+        }
+    }
+
+    public static void useAirSliceAbilityTick(ServerPlayer player) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        ServerLevel level = player.serverLevel();
+        if (bendingAbilities.airSliceTime == 0) {
+            bendingAbilities.airSlicePosition = player.getEyePosition();
+            bendingAbilities.airSliceDirection = player.getLookAngle();
+        }
+        Vec3 pos = bendingAbilities.airSlicePosition.add(bendingAbilities.airSliceDirection.scale(1.5));
+        bendingAbilities.airSlicePosition = pos;
+        if (++bendingAbilities.airSliceTime > 20 || !level.getBlockState(AbilitiesHelperMethods.vec3ToBlockPos(pos)).canBeReplaced()) {
+            bendingAbilities.airSlicing = false;
+            bendingAbilities.airSliceTime = 0;
+            return;
+        }
+        level.sendParticles(ParticleTypes.WHITE_SMOKE, pos.x, pos.y, pos.z, 5, 0.2, 0.2, 0.2, 0);
+        for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, AbilitiesHelperMethods.cubicBox(pos, 1))) {
+            if (entity != player) entity.hurt(player.damageSources().playerAttack(player), 4);
+        }
+    }
+
+    public static void useRepelAbilityTick(ServerPlayer player) {
+        ServerLevel level = player.serverLevel();
+        for (Entity entity : level.getEntitiesOfClass(Entity.class, AbilitiesHelperMethods.cubicBox(player.position(), 6))) {
+            if (entity != player && entity.distanceTo(player) <= 6) {
+                AbilitiesHelperMethods.knockback(level, player, entity, 2);
+                level.sendParticles(ParticleTypes.WHITE_SMOKE, entity.getX(), entity.getY() + 0.5, entity.getZ(), 10, 0.3, 0.3, 0.3, 0);
+            }
+        }
+        player.getData(ModAttachments.BENDING_ABILITIES).repelling = false;
+    }
 }

@@ -6,17 +6,22 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
+import org.lanlalio.bendingworld.entity.custom.CustomFallingBlockEntity;
 import org.lanlalio.bendingworld.network.PacketDistributor;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SBreakBlock;
@@ -417,6 +422,70 @@ public class EarthBendingAbilities {
             bendingAbilities.setTargetBlockpos2(blockPos.offset(-1, 0, 1));
             bendingAbilities.setTargetBlockpos3(blockPos.offset(1, 0, -1));
         }
+    }
+
+    /** Server: every 10 ticks for 100, grounded living entities near earthquakeStartPos but the player are hurt and jolted. */
+    public static void useEarthquakeAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (bendingAbilities.earthquakeTime++ == 0) bendingAbilities.earthquakeStartPos = player.getOnPos();
+        Vec3 center = Vec3.atCenterOf(bendingAbilities.earthquakeStartPos);
+        double radius = 2 + bendingAbilities.earthquakeTime / 10.0;
+        if (bendingAbilities.earthquakeTime % 10 == 0) {
+            groundParticles(level, bendingAbilities.earthquakeStartPos, radius);
+            for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, AbilitiesHelperMethods.cubicBox(center, radius))) {
+                if (entity.equals(player) || !entity.onGround()) continue;
+                entity.hurt(player.damageSources().playerAttack(player), 2);
+                entity.push((level.random.nextDouble() - 0.5) * 0.6, 0.4, (level.random.nextDouble() - 0.5) * 0.6);
+            }
+        }
+        if (bendingAbilities.earthquakeTime >= 100) {
+            bendingAbilities.earthquaking = false;
+            bendingAbilities.earthquakeTime = 0;
+        }
+    }
+
+    /** Server: the first tick throws the player along the horizontal look; it ends after 10 ticks. */
+    public static void useLaunchAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (bendingAbilities.launchTime++ == 0) {
+            Vec3 direction = Vec3.directionFromRotation(0, player.getYRot());
+            bendingAbilities.launchPos = player.position();
+            bendingAbilities.launchDirX = direction.x;
+            bendingAbilities.launchDirZ = direction.z;
+            player.setDeltaMovement(direction.x * 1.5, 1.2, direction.z * 1.5);
+            player.hurtMarked = true;
+            groundParticles(level, player.getOnPos(), 1);
+        }
+        if (bendingAbilities.launchTime >= 10) {
+            bendingAbilities.launching = false;
+            bendingAbilities.launchTime = 0;
+        }
+    }
+
+    /** Server: earthBallSetting raises the block under the player 2 ahead at eye height; the next tick throws it. */
+    public static void useEarthBallAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        Vec3 ahead = player.getEyePosition().add(Vec3.directionFromRotation(0, player.getYRot()).scale(2));
+        if (bendingAbilities.earthballsetting) {
+            bendingAbilities.earthballsetting = false;
+            bendingAbilities.earthballStartPos = player.getOnPos();
+            CustomFallingBlockEntity ball = new CustomFallingBlockEntity(level, ahead.x, ahead.y - 0.5, ahead.z, level.getBlockState(player.getOnPos()), player);
+            ball.setNoGravity(true);
+            level.addFreshEntity(ball);
+            level.setBlockAndUpdate(player.getOnPos(), Blocks.AIR.defaultBlockState());
+            return;
+        }
+        bendingAbilities.earthballing = false;
+        for (CustomFallingBlockEntity ball : level.getEntitiesOfClass(CustomFallingBlockEntity.class, AbilitiesHelperMethods.cubicBox(ahead, 1.5))) {
+            if (ball.shooter == player && ball.isNoGravity()) {
+                ball.setNoGravity(false);
+                ball.setDeltaMovement(player.getLookAngle().scale(1.5));
+            }
+        }
+    }
+
+    private static void groundParticles(Level level, BlockPos pos, double spread) {
+        ((ServerLevel) level).sendParticles(new BlockParticleOption(ParticleTypes.BLOCK, level.getBlockState(pos)), pos.getX() + 0.5, pos.getY() + 1, pos.getZ() + 0.5, 20, spread, 0.1, spread, 0);
     }
 
     public void useRockThrowAbility(BlockPos blockPos, BlockState blockState, Level level) {

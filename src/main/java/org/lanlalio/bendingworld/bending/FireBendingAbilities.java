@@ -4,9 +4,16 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -17,6 +24,7 @@ import org.lanlalio.bendingworld.network.PacketDistributor;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SCreateParticles;
 import org.lanlalio.bendingworld.network.SDamageEntities;
+import org.lanlalio.bendingworld.network.SPlaceBlock;
 import org.lanlalio.bendingworld.network.SPlaySound;
 import org.lanlalio.bendingworld.network.SSpawnEntityPacket;
 
@@ -262,5 +270,140 @@ public class FireBendingAbilities {
 
     }
 
+    public static void useFireWaveAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        bendingAbilities.fireWaveDistance += 0.5;
+        if (bendingAbilities.fireWaveDistance > 8) {
+            bendingAbilities.fireWaving = false;
+            bendingAbilities.fireWaveDistance = 1;
+            bendingAbilities.fireWaveDeadAngles.clear();
+            return;
+        }
+        fireArcTick(level, bendingAbilities.fireWaveStartPos, bendingAbilities.fireWaveAngle - Math.PI / 2, Math.PI, bendingAbilities.fireWaveDistance, bendingAbilities.fireWaveDeadAngles);
+    }
 
+    public static void useFireSpinAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        bendingAbilities.fireSpinDistance += 0.5;
+        if (bendingAbilities.fireSpinDistance > 5) {
+            bendingAbilities.fireSpinning = false;
+            bendingAbilities.fireSpinDistance = 1;
+            bendingAbilities.fireSpinDeadAngles.clear();
+            return;
+        }
+        fireArcTick(level, bendingAbilities.fireSpinStartPos, bendingAbilities.fireSpinAngle, 2 * Math.PI, bendingAbilities.fireSpinDistance, bendingAbilities.fireSpinDeadAngles);
+    }
+
+    /** Flames and damage on the arc from start over span (radians); a solid block kills that angle. */
+    private static void fireArcTick(Level level, Vec3 center, double start, double span, double distance, List<Double> deadAngles) {
+        for (double a = start; a <= start + span; a += 0.2) {
+            if (deadAngles.contains(a)) continue;
+            Vec3 point = center.add(-Math.sin(a) * distance, 0, Math.cos(a) * distance);
+            PacketDistributor.sendToServer(new SCreateParticles("small_flame", point, 3, 0.1, 0.1, 0.1, 0.0));
+            PacketDistributor.sendToServer(new SDamageEntities(2, point.toVector3f(), 0.7, true, 60));
+            if (!level.getBlockState(BlockPos.containing(point)).canBeReplaced()) deadAngles.add(a);
+        }
+    }
+
+    public static void useBurningGroundAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        bendingAbilities.burningGroundDistance += 0.5;
+        if (bendingAbilities.burningGroundDistance >= 10) {
+            bendingAbilities.burningGrounding = false;
+            return;
+        }
+        double distance = bendingAbilities.burningGroundDistance;
+        for (double a = 0; a < 2 * Math.PI; a += 0.8 / distance) {
+            Vec3 point = bendingAbilities.burningGroundStartPos.add(Math.cos(a) * distance, 0, Math.sin(a) * distance);
+            BlockPos pos = BlockPos.containing(point);
+            BlockState state = level.getBlockState(pos);
+            if (bendingAbilities.burningGroundBox.contains(point) && state.canBeReplaced() && !state.is(Blocks.FIRE)
+                    && !level.getBlockState(pos.below()).canBeReplaced()) {
+                PacketDistributor.sendToServer(new SPlaceBlock(pos, 4));
+            }
+        }
+    }
+
+    public static void useFlameAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        BlockPos head = player.blockPosition().above();
+        if (bendingAbilities.flameBlockPos != null && !(bendingAbilities.flaming && bendingAbilities.flameBlockPos.equals(head))) {
+            if (level.getBlockState(bendingAbilities.flameBlockPos).is(Blocks.LIGHT)) level.setBlockAndUpdate(bendingAbilities.flameBlockPos, Blocks.AIR.defaultBlockState());
+            bendingAbilities.flameBlockPos = null;
+        }
+        if (!bendingAbilities.flaming) return;
+        if (bendingAbilities.flameBlockPos == null && level.getBlockState(head).isAir()) {
+            level.setBlockAndUpdate(head, Blocks.LIGHT.defaultBlockState());
+            bendingAbilities.flameBlockPos = head;
+        }
+        Vec3 hand = player.getEyePosition().add(player.getLookAngle().scale(0.6)).add(0, -0.5, 0);
+        ((ServerLevel) level).sendParticles(ParticleTypes.FLAME, hand.x, hand.y, hand.z, 2, 0.05, 0.05, 0.05, 0.0);
+        if (bendingAbilities.flameSoundTime++ % 40 == 0) level.playSound(null, hand.x, hand.y, hand.z, SoundEvents.FIRECHARGE_USE, SoundSource.PLAYERS, 1f, 1f);
+    }
+
+    public static void useFireBlastAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (bendingAbilities.fireBlastTime++ == 0) {
+            bendingAbilities.fireBlastPos = player.getEyePosition();
+            bendingAbilities.fireBlastRotX = player.getXRot();
+            bendingAbilities.fireBlastRotY = player.getYRot();
+        }
+        Vec3 pos = bendingAbilities.fireBlastPos.add(Vec3.directionFromRotation((float) bendingAbilities.fireBlastRotX, (float) bendingAbilities.fireBlastRotY).scale(1.2));
+        bendingAbilities.fireBlastPos = pos;
+        ((ServerLevel) level).sendParticles(ParticleTypes.FLAME, pos.x, pos.y, pos.z, 5, 0.2, 0.2, 0.2, 0.0);
+        burnEntities(player, level, pos, 1.5, 6, 100);
+        if (bendingAbilities.fireBlastTime >= 40 || !level.getBlockState(BlockPos.containing(pos)).canBeReplaced()) {
+            ((ServerLevel) level).sendParticles(ParticleTypes.FLAME, pos.x, pos.y, pos.z, 60, 1.5, 1.5, 1.5, 0.1);
+            burnEntities(player, level, pos, 3, 6, 0);
+            bendingAbilities.fireBlasting = false;
+            bendingAbilities.fireBlastTime = 0;
+        }
+    }
+
+    private static void burnEntities(Player player, Level level, Vec3 center, double radius, float damage, int fireTicks) {
+        for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, AbilitiesHelperMethods.cubicBox(center, radius))) {
+            if (entity.equals(player)) continue;
+            if (damage > 0) entity.hurt(player.damageSources().playerAttack(player), damage);
+            if (fireTicks > 0) entity.igniteForTicks(fireTicks);
+        }
+    }
+
+    public static void useFireJetAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        player.setDeltaMovement(player.getLookAngle());
+        player.hurtMarked = true;
+        ((ServerLevel) level).sendParticles(ParticleTypes.FLAME, player.getX(), player.getY(), player.getZ(), 8, 0.2, 0.1, 0.2, 0.02);
+        if (++bendingAbilities.fireJetTime >= 30) {
+            bendingAbilities.fireJetting = false;
+            bendingAbilities.fireJetTime = 0;
+        }
+    }
+
+    public static void useFirePunchAbilityTick(Player player, Entity hit) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (hit instanceof LivingEntity entity) {
+            entity.hurt(player.damageSources().playerAttack(player), 4);
+            entity.igniteForTicks(100);
+        }
+        if (hit != null || --bendingAbilities.firePunchTime <= 0) {
+            bendingAbilities.firePunching = false;
+            bendingAbilities.firePunchTime = 40;
+        }
+    }
+
+    public static void useFireShieldAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        Vec3 center = player.position().add(0, 1, 0);
+        for (double a = bendingAbilities.fireShieldTime * 0.3 % 0.8; a < 6.2; a += 0.8) {
+            ((ServerLevel) level).sendParticles(ParticleTypes.FLAME, center.x + Math.cos(a) * 2, center.y, center.z + Math.sin(a) * 2, 1, 0, 0.3, 0, 0.0);
+        }
+        for (Projectile projectile : level.getEntitiesOfClass(Projectile.class, AbilitiesHelperMethods.cubicBox(center, 2.5))) {
+            if (projectile.getOwner() != player) projectile.discard();
+        }
+        burnEntities(player, level, center, 2, 0, 60);
+        if (++bendingAbilities.fireShieldTime >= 100) {
+            bendingAbilities.fireShielding = false;
+            bendingAbilities.fireShieldTime = 0;
+        }
+    }
 }

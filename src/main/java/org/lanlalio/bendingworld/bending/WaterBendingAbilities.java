@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
@@ -25,12 +27,14 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.lanlalio.bendingworld.attachments.ModAttachments;
+import org.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
 import org.lanlalio.bendingworld.entity.custom.waterbending.IceDisksSourceEntity;
 import org.lanlalio.bendingworld.item.ModItems;
 import org.lanlalio.bendingworld.network.PacketDistributor;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SChangeIteminInventory;
 import org.lanlalio.bendingworld.network.SCreateParticles;
+import org.lanlalio.bendingworld.network.SDamageEntities;
 import org.lanlalio.bendingworld.network.SIceDisksSourceLayers;
 import org.lanlalio.bendingworld.network.SPlaceBlock;
 import org.lanlalio.bendingworld.network.SPlaySound;
@@ -493,5 +497,64 @@ public class WaterBendingAbilities {
             return true;
         }
         return false;
+    }
+
+    public static void useWaterWhipAbilityTick(Player player) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        if (bendingAbilities.waterWhipTime == 0) {
+            bendingAbilities.waterWhipRotX = player.getXRot();
+            bendingAbilities.waterWhipRotY = player.getYRot();
+        }
+        Vec3 tip = player.getEyePosition().add(AbilitiesHelperMethods.dirFromAngles(bendingAbilities.waterWhipRotX,
+                bendingAbilities.waterWhipRotY - 60 + 12 * bendingAbilities.waterWhipTime, true).scale(5));
+        bendingAbilities.waterWhipXPos = tip.x;
+        bendingAbilities.waterWhipYPos = tip.y;
+        bendingAbilities.waterWhipZPos = tip.z;
+        PacketDistributor.sendToServer(new SCreateParticles("dripping_water", toVec3f(tip), 5, toVec3f(0.2, 0.2, 0.2), 0));
+        PacketDistributor.sendToServer(new SCreateParticles("splash", toVec3f(tip), 10, toVec3f(0.2, 0.2, 0.2), 0));
+        PacketDistributor.sendToServer(new SDamageEntities(4, toVec3f(tip), 1, false, 0));
+        if (++bendingAbilities.waterWhipTime > 10) {
+            bendingAbilities.waterWhipping = false;
+            bendingAbilities.waterWhipTime = 0;
+        }
+    }
+
+    public static void useBubbleAbilityTick(Player player, Level level) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        Vec3 eyes = player.getEyePosition();
+        bendingAbilities.bubbledBlocks.removeIf(pos -> {
+            boolean back = !bendingAbilities.bubbling || Vec3.atCenterOf(pos).distanceTo(eyes) > 2.5;
+            if (back && level.getBlockState(pos).isAir()) level.setBlockAndUpdate(pos, Blocks.WATER.defaultBlockState());
+            return back;
+        });
+        if (!bendingAbilities.bubbling) return;
+        BlockPos center = BlockPos.containing(eyes);
+        for (BlockPos pos : BlockPos.betweenClosed(center.offset(-2, -2, -2), center.offset(2, 2, 2))) {
+            if (level.getBlockState(pos).equals(Blocks.WATER.defaultBlockState()) && Vec3.atCenterOf(pos).distanceTo(eyes) <= 2) {
+                level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
+                bendingAbilities.bubbledBlocks.add(pos.immutable());
+            }
+        }
+    }
+
+    public static void useWaterTowerAbilityTick(ServerPlayer player) {
+        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+        BlockPos start = bendingAbilities.waterTowerStartPos;
+        if (start == null) return;
+        player.setDeltaMovement(0, player.getY() < start.getY() + 8 ? 0.3 : 0, 0);
+        player.hurtMarked = true;
+        for (BlockPos pos = start.above(); pos.getY() < player.getY(); pos = pos.above()) {
+            if (player.level().getBlockState(pos).isAir()) {
+                player.level().setBlockAndUpdate(pos, Blocks.WATER.defaultBlockState());
+                bendingAbilities.waterTowerBlocks.add(pos);
+            }
+        }
+    }
+
+    public static void useWaterRingAbilityTick(ServerPlayer player) {
+        if (player.tickCount % 5 != 0) return;
+        for (double angle = 0; angle < Math.PI * 2; angle += 0.8) {
+            player.serverLevel().sendParticles(ParticleTypes.SPLASH, player.getX() + Math.cos(angle), player.getY() + 1, player.getZ() + Math.sin(angle), 1, 0, 0, 0, 0);
+        }
     }
 }

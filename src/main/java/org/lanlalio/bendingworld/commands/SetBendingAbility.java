@@ -78,8 +78,7 @@ public class SetBendingAbility {
         command = command.then(Commands.literal("SkillPoints")
                         .then(Commands.argument("amount", IntegerArgumentType.integer(0))
                                 .executes(commandContext -> {
-                                        // Only the client is told the new count; no server-side
-                                        // attachment is written here.
+                                        commandContext.getSource().getPlayer().getData(ModAttachments.BENDING_ABILITIES).skillPoints = IntegerArgumentType.getInteger(commandContext, "amount");
                                         PacketDistributor
                                         .sendToPlayer(commandContext.getSource().getPlayer(),
                                                 new CSkillPoints(IntegerArgumentType.getInteger(commandContext, "amount")));

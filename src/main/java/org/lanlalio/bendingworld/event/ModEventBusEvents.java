@@ -14,6 +14,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
@@ -23,6 +24,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.DirectionalPayloadHandler;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
+import org.lanlalio.bendingworld.client.KeyBindings;
 import org.lanlalio.bendingworld.datagen.ModBlockStateProvider;
 import org.lanlalio.bendingworld.entity.ModEntities;
 import org.lanlalio.bendingworld.entity.client.AirScooterModel;
@@ -136,6 +138,12 @@ public class ModEventBusEvents {
         event.registerEntityRenderer(ModEntities.ICE_TRAP.get(), IceTrapRenderer::new);
         event.registerEntityRenderer(ModEntities.STONE_SPIKES.get(), StoneSpikesRenderer::new);
         event.registerEntityRenderer(ModEntities.OTTER_PENGUIN.get(), OtterPenguinRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
+        event.register(KeyBindings.INSTANCE.changeAbilitiesKey);
+        event.register(KeyBindings.INSTANCE.skillTreeKey);
     }
 
 

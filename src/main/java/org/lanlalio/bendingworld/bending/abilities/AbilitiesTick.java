@@ -137,7 +137,13 @@ public class AbilitiesTick {
             ClientHooks.openAbilitySkillTreeScreen(player);
         }
         // fire steps (client)
+        if (bendingAbilities.fireWaving) FireBendingAbilities.useFireWaveAbilityTick(player, level);
+        if (bendingAbilities.fireSpinning) FireBendingAbilities.useFireSpinAbilityTick(player, level);
+        if (bendingAbilities.burningGrounding) FireBendingAbilities.useBurningGroundAbilityTick(player, level);
         // air and water steps (client)
+        if (bendingAbilities.highJumping) AirBendingAbilities.useHighJumpAbilityTick(player);
+        if (bendingAbilities.deflecting) AirBendingAbilities.useDeflectAbilityTick(player);
+        if (bendingAbilities.waterWhipping) WaterBendingAbilities.useWaterWhipAbilityTick(player);
         // earth steps (client)
         if (bendingAbilities.getWalling()) {
             EarthBendingAbilities.useWallAbilityTick(player, bendingAbilities.getTargetBlockpos(), bendingAbilities.getTargetBlockpos2(),
@@ -155,8 +161,22 @@ public class AbilitiesTick {
         Level level = player.level();
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
         // fire steps (server)
+        if (bendingAbilities.flaming || bendingAbilities.flameBlockPos != null) FireBendingAbilities.useFlameAbilityTick(player, level);
+        if (bendingAbilities.fireBlasting) FireBendingAbilities.useFireBlastAbilityTick(player, level);
+        if (bendingAbilities.fireJetting) FireBendingAbilities.useFireJetAbilityTick(player, level);
+        if (bendingAbilities.firePunching) FireBendingAbilities.useFirePunchAbilityTick(player, null);
+        if (bendingAbilities.fireShielding) FireBendingAbilities.useFireShieldAbilityTick(player, level);
         // air and water steps (server)
+        if (bendingAbilities.deflecting) AirBendingAbilities.useDeflectAbilityTick(player);
+        if (bendingAbilities.airSlicing) AirBendingAbilities.useAirSliceAbilityTick(player);
+        if (bendingAbilities.repelling) AirBendingAbilities.useRepelAbilityTick(player);
+        if (bendingAbilities.bubbling || !bendingAbilities.bubbledBlocks.isEmpty()) WaterBendingAbilities.useBubbleAbilityTick(player, level);
+        if (bendingAbilities.waterTowering) WaterBendingAbilities.useWaterTowerAbilityTick(player);
+        if (bendingAbilities.waterRinging) WaterBendingAbilities.useWaterRingAbilityTick(player);
         // earth steps (server)
+        if (bendingAbilities.earthquaking) EarthBendingAbilities.useEarthquakeAbilityTick(player, level);
+        if (bendingAbilities.launching) EarthBendingAbilities.useLaunchAbilityTick(player, level);
+        if (bendingAbilities.earthballing || bendingAbilities.earthballsetting) EarthBendingAbilities.useEarthBallAbilityTick(player, level);
     }
 
     private static boolean isWaterNear(Level level, BlockPos feet) {
@@ -164,6 +184,13 @@ public class AbilitiesTick {
             if (level.getBlockState(pos).is(Blocks.WATER)) return true;
         }
         return false;
+    }
+
+    @SubscribeEvent
+    public static void onAttackEntity(net.neoforged.neoforge.event.entity.player.AttackEntityEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player && player.getData(ModAttachments.BENDING_ABILITIES).firePunching) {
+            FireBendingAbilities.useFirePunchAbilityTick(player, event.getTarget());
+        }
     }
 
     @SubscribeEvent

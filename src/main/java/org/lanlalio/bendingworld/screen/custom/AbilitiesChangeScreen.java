@@ -54,8 +54,8 @@ public class AbilitiesChangeScreen extends Screen {
 
         int sliderYOffset = imageHeight/8;
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
-        // The slider range runs 0 to unlockedAbilities.size()-1. If the list is empty, the maximum
-        // is -1 and the value it returns cannot index the list.
+        // The slider range runs 0 to unlockedAbilities.size()-1; with none unlocked (before the
+        // tree's root is bought) render and Set ability skip the list.
         abilitiesSliderButton = addRenderableWidget(new ExtendedSlider(x + imageWidth/25, y + sliderYOffset, imageWidth/2, imageHeight/20, Component.literal("ability_slider"), Component.literal(""), 0, bendingAbilities.unlockedAbilities.size()-1, 0, 1, 1, false));
         // Nine slots, 0 to 8. Keep this in step with the slot count in PlayerBendingAbilities.
         slotsSliderButton = addRenderableWidget(new ExtendedSlider(x + imageWidth/25, y + imageHeight/3, imageWidth/2, imageHeight/20, Component.literal("slots_slider"), Component.literal(""), 0, 8, 0, 1, 1, false));
@@ -88,7 +88,8 @@ public class AbilitiesChangeScreen extends Screen {
 
         // The selected ability must have entries in both abilityTranslatablesMap and
         // abilityColorsMap. A missing colour would fail when unboxed to int.
-        pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable(AbilitiesTick.abilityTranslatablesMap.get(bendingAbilities.unlockedAbilities.get(selectedAbility))), x + imageWidth/25+imageWidth/4, y+imageHeight/5, PlayerBendingAbilities.abilityColorsMap.get(bendingAbilities.unlockedAbilities.get(selectedAbility)));
+        if (!bendingAbilities.unlockedAbilities.isEmpty())
+            pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable(AbilitiesTick.abilityTranslatablesMap.get(bendingAbilities.unlockedAbilities.get(selectedAbility))), x + imageWidth/25+imageWidth/4, y+imageHeight/5, PlayerBendingAbilities.abilityColorsMap.get(bendingAbilities.unlockedAbilities.get(selectedAbility)));
 
         pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable("screen.bendingworld.change.current"), x + imageWidth/4, y+imageHeight/3 + imageHeight/5, 0xbbbbbb);
 
@@ -111,6 +112,7 @@ public class AbilitiesChangeScreen extends Screen {
     public void onSetAbilityButtonPressed(Button button) {
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
         bendingAbilities.getBenderType();
+        if (bendingAbilities.unlockedAbilities.isEmpty()) return;
         String ability = bendingAbilities.unlockedAbilities.get(abilitiesSliderButton.getValueInt());
         int slot = slotsSliderButton.getValueInt();
         // The string "null" is a placeholder ability and is never written into a slot.

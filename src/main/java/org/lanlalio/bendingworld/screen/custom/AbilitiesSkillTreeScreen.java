@@ -20,6 +20,9 @@ import net.minecraft.world.phys.Vec2;
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import org.lanlalio.bendingworld.bending.abilities.AbilitiesTick;
+import org.lanlalio.bendingworld.network.PacketDistributor;
+import org.lanlalio.bendingworld.network.SSkillPoints;
+import org.lanlalio.bendingworld.network.SUnlockedAbility;
 import org.lanlalio.bendingworld.screen.CustomImageButton;
 
 /**
@@ -468,10 +471,12 @@ public class AbilitiesSkillTreeScreen extends Screen {
             // ability therefore costs nothing.
             if(bendingAbilities.skillPoints >= price && !bendingAbilities.unlockedAbilities.contains(ability)) {
                 bendingAbilities.unlockedAbilities.add(ability);
-                // The ability is added before init runs, so the children it opens up get their
-                // buttons in this same pass. Skill points are only taken off after that.
-                AbilitiesSkillTreeScreen.this.init();
+                // The ability is added before the widgets are rebuilt, so the children it opens up
+                // get their buttons in this same pass. Skill points are only taken off after that.
+                AbilitiesSkillTreeScreen.this.rebuildWidgets();
                 bendingAbilities.skillPoints -= price;
+                PacketDistributor.sendToServer(new SUnlockedAbility(ability));
+                PacketDistributor.sendToServer(new SSkillPoints(bendingAbilities.skillPoints));
             }
 
         }

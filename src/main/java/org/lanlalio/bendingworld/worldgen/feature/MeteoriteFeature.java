@@ -33,13 +33,13 @@ public class MeteoriteFeature extends Feature<NoneFeatureConfiguration> {
         BlockPos pos = context.origin().below(Math.floorDiv(2 * radius, 3));
 
         // 检查顶面是否为空气
-        if (!level.isEmptyBlock(pos)) {
+        if (!level.isEmptyBlock(context.origin())) {
             // Returning false means nothing was placed and the chunk is left untouched.
             return false;
         }
 
         // 检查下方方块是否为允许的地表方块，否则不生成
-        BlockState blockBelow = level.getBlockState(pos.below());
+        BlockState blockBelow = level.getBlockState(context.origin().below());
         if (!blockBelow.is(Blocks.GRASS_BLOCK) && !blockBelow.is(Blocks.DIRT) && !blockBelow.is(Blocks.SNOW)
                 && !blockBelow.is(Blocks.SAND) && !blockBelow.is( Blocks.SANDSTONE) && !blockBelow.is(Blocks.RED_SAND)
                 && !blockBelow.is( Blocks.RED_SANDSTONE) && !blockBelow.is( Blocks.PODZOL)&& !blockBelow.is( Blocks.COARSE_DIRT)) {
@@ -60,7 +60,7 @@ public class MeteoriteFeature extends Feature<NoneFeatureConfiguration> {
                         BlockPos offset = pos.offset(x, y, z);
                         // Only air and common surface or stone blocks are replaced, so ores, water
                         // and other blocks stay inside the sphere. Stone is allowed here even
-                        // though it is not accepted as ground below the centre.
+                        // though it is not accepted as ground below the origin.
                         if (level.getBlockState(offset).isAir() || level.getBlockState(offset).is(Blocks.GRASS_BLOCK) || level.getBlockState(offset).is(Blocks.DIRT) || level.getBlockState(offset).is(Blocks.SNOW)
                                 || level.getBlockState(offset).is(Blocks.SAND) || level.getBlockState(offset).is( Blocks.SANDSTONE) || level.getBlockState(offset).is(Blocks.RED_SAND)
                                 || level.getBlockState(offset).is( Blocks.RED_SANDSTONE) || level.getBlockState(offset).is( Blocks.STONE)|| level.getBlockState(offset).is( Blocks.PODZOL)|| level.getBlockState(offset).is( Blocks.COARSE_DIRT)) {
