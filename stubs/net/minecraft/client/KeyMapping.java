@@ -70,15 +70,7 @@ public class KeyMapping {
         return this.name;
     }
 
-    public String getCategory() {
-        return this.category;
-    }
-
     public InputConstants.Key getKey() {
         return this.key;
-    }
-
-    public IKeyConflictContext getKeyConflictContext() {
-        return this.keyConflictContext;
     }
 }

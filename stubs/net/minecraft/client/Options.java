@@ -11,8 +11,4 @@ public class Options {
     public OptionInstance<Integer> menuBackgroundBlurriness() {
         return this.menuBackgroundBlurriness;
     }
-
-    public int getMenuBackgroundBlurriness() {
-        return this.menuBackgroundBlurriness().get();
-    }
 }

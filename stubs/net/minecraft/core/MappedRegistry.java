@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -48,11 +47,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
-    @Override
     public T get(ResourceLocation name) {
         Holder.Reference<T> h = byLocation.get(name);
         return h == null ? null : h.value();
@@ -62,11 +56,6 @@ public class MappedRegistry<T> implements Registry<T> {
     public T get(ResourceKey<T> entryKey) {
         Holder.Reference<T> h = byKey.get(entryKey);
         return h == null ? null : h.value();
-    }
-
-    @Override
-    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) {
-        return Optional.ofNullable(byKey.get(entryKey));
     }
 
     @Override public boolean containsKey(ResourceLocation name) { return byLocation.containsKey(name); }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -14,23 +13,15 @@ public interface Registry<T> extends Iterable<T> {
 
     ResourceLocation getKey(T value);
 
-    Optional<ResourceKey<T>> getResourceKey(T value);
-
     T get(ResourceLocation name);
 
     T get(ResourceKey<T> key);
-
-    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
 
     boolean containsKey(ResourceLocation name);
 
     Set<ResourceLocation> keySet();
 
     Set<Map.Entry<ResourceKey<T>, T>> entrySet();
-
-    default Optional<T> getOptional(ResourceLocation name) {
-        return Optional.ofNullable(get(name));
-    }
 
     default Stream<T> stream() {
         return entrySet().stream().map(Map.Entry::getValue);
@@ -44,10 +35,5 @@ public interface Registry<T> extends Iterable<T> {
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation name, T value) {
         ((MappedRegistry<V>) registry).register(ResourceKey.create(registry.key(), name), value);
         return value;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation name, T value) {
-        return ((MappedRegistry<T>) registry).register(ResourceKey.create(registry.key(), name), value);
     }
 }

@@ -28,19 +28,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
                 : new ResourceLocation(colon == 0 ? DEFAULT_NAMESPACE : text.substring(0, colon), text.substring(colon + 1));
     }
 
-    public static ResourceLocation tryParse(String text) {
-        try {
-            return parse(text);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-
-    public ResourceLocation withPath(String newPath) { return new ResourceLocation(namespace, newPath); }
-    public ResourceLocation withPrefix(String prefix) { return withPath(prefix + path); }
 
     @Override
     public boolean equals(Object o) {

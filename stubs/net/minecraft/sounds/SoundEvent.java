@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.sounds.SoundEvent (not the game): a named sound with its hearing range.
 package net.minecraft.sounds;
 
-import java.util.Optional;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvent {
@@ -20,18 +18,7 @@ public class SoundEvent {
         return new SoundEvent(location, 16.0F, false);
     }
 
-    public static SoundEvent createFixedRangeEvent(ResourceLocation location, float range) {
-        return new SoundEvent(location, range, true);
-    }
-
     public ResourceLocation getLocation() { return location; }
-
-    /** Variable-range sounds are heard further the louder they play (16 blocks per unit of volume). */
-    public float getRange(float volume) {
-        return newSystem ? range : (volume > 1.0F ? 16.0F * volume : 16.0F);
-    }
-
-    public Optional<Float> fixedRange() { return newSystem ? Optional.of(range) : Optional.empty(); }
 
     @Override
     public String toString() { return location.toString(); }

@@ -3,8 +3,6 @@ package net.minecraft.util;
 
 public class Mth {
     public static final float PI = (float) Math.PI;
-    public static final float DEG_TO_RAD = PI / 180.0F;
-    public static final float RAD_TO_DEG = 180.0F / PI;
 
     public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
     public static long clamp(long value, long min, long max) { return Math.min(Math.max(value, min), max); }
@@ -17,12 +15,4 @@ public class Mth {
     public static float sqrt(float value) { return (float) Math.sqrt(value); }
     public static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
     public static double lerp(double delta, double start, double end) { return start + delta * (end - start); }
-
-    /** An angle in degrees brought into [-180, 180). */
-    public static float wrapDegrees(float value) {
-        float f = value % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }

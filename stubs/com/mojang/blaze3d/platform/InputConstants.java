@@ -5,16 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class InputConstants {
-    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
-
     public static Key getKey(int keyCode, int scanCode) {
         return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
     }
 
     public enum Type {
         KEYSYM("key.keyboard"),
-        SCANCODE("scancode"),
-        MOUSE("key.mouse");
+        SCANCODE("scancode");
 
         private final String defaultPrefix;
         private final Map<Integer, Key> map = new HashMap<>();

@@ -23,10 +23,6 @@ public final class Window {
         this.guiScaledHeight = this.framebufferHeight / scaleFactor > height ? height + 1 : height;
     }
 
-    public double getGuiScale() {
-        return this.guiScale;
-    }
-
     public int getWidth() {
         return this.framebufferWidth;
     }

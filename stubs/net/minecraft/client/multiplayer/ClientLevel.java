@@ -36,10 +36,6 @@ public class ClientLevel extends Level {
         return out;
     }
 
-    public Iterable<Entity> entitiesForRendering() {
-        return knownEntities();
-    }
-
     @Override
     public BlockState getBlockState(BlockPos pos) {
         BlockState guess = predicted.get(pos);

@@ -15,7 +15,6 @@ public class ParticleTypes {
     public static final SimpleParticleType WHITE_SMOKE = register("white_smoke", new SimpleParticleType(false));
     public static final SimpleParticleType SPLASH = register("splash", new SimpleParticleType(false));
     public static final SimpleParticleType DRIPPING_WATER = register("dripping_water", new SimpleParticleType(false));
-    public static final SimpleParticleType CLOUD = register("cloud", new SimpleParticleType(false));
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
         return Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace(name), type);

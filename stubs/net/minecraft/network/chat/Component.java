@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.Component (not the game): a piece of chat/GUI text; translatable text resolves through assets/<namespace>/lang/en_us.json on the classpath.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component extends FormattedText {
     Style getStyle();
-
-    List<Component> getSiblings();
 
     static MutableComponent empty() {
         return new MutableComponent("", false, new Object[0]);

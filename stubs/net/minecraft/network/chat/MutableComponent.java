@@ -49,11 +49,6 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public List<Component> getSiblings() {
-        return this.siblings;
-    }
-
-    @Override
     public String getString() {
         StringBuilder out = new StringBuilder(this.translatable ? this.resolve() : this.text);
         for (Component sibling : this.siblings) {

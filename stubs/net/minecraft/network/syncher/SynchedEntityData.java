@@ -15,20 +15,6 @@ public class SynchedEntityData {
         this.values = values;
     }
 
-    public static <T> EntityDataAccessor<T> defineId(Class<? extends SyncedDataHolder> clazz, EntityDataSerializer<T> serializer) {
-        int id = 0;
-        for (Class<?> c = clazz.getSuperclass(); c != null; c = c.getSuperclass()) {
-            Integer count = ID_COUNTS.get(c);
-            if (count != null) {
-                id = count + 1;
-                break;
-            }
-        }
-        int next = Math.max(id, ID_COUNTS.getOrDefault(clazz, -1) + 1);
-        ID_COUNTS.put(clazz, next);
-        return serializer.createAccessor(next);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(EntityDataAccessor<T> accessor) {
         if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Data slot " + accessor.id() + " is not defined");
@@ -46,12 +32,6 @@ public class SynchedEntityData {
 
         public Builder(SyncedDataHolder entity) {
             this.entity = entity;
-        }
-
-        public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
-            if (values.containsKey(accessor.id())) throw new IllegalArgumentException("Duplicate id value for " + accessor.id() + "!");
-            values.put(accessor.id(), value);
-            return this;
         }
 
         public SynchedEntityData build() {

@@ -42,10 +42,6 @@ public abstract class AgeableMob extends PathfinderMob {
         return (int) (ticksUntilAdult / 20 * 0.1F);
     }
 
-    public boolean canBreed() {
-        return false;
-    }
-
     @Override
     public boolean isBaby() {
         return getAge() < 0;

@@ -117,16 +117,8 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public UUID getUUID() {
@@ -137,16 +129,8 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         this.uuid = uuid;
     }
 
-    public String getStringUUID() {
-        return uuid.toString();
-    }
-
     public RandomSource getRandom() {
         return random;
-    }
-
-    public SynchedEntityData getEntityData() {
-        return entityData;
     }
 
     @Override
@@ -198,10 +182,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.2F), (int) Math.floor(z));
     }
 
-    public BlockPos getBlockPosBelowThatAffectsMyMovement() {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.5), (int) Math.floor(z));
-    }
-
     public void setPosRaw(double x, double y, double z) {
         this.x = x;
         this.y = y;
@@ -230,10 +210,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void moveTo(Vec3 pos) {
         moveTo(pos.x, pos.y, pos.z);
-    }
-
-    public void teleportTo(double x, double y, double z) {
-        moveTo(x, y, z);
     }
 
     public double distanceToSqr(double x, double y, double z) {
@@ -315,10 +291,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void setXRot(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float getYHeadRot() {
-        return 0.0F;
     }
 
     public void setYHeadRot(float yHeadRot) {
@@ -523,10 +495,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return isAlive() && isPickable();
     }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
     public void setRemainingFireTicks(int ticks) {
         this.remainingFireTicks = ticks;
     }
@@ -537,10 +505,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public void igniteForTicks(int ticks) {
         if (remainingFireTicks < ticks) setRemainingFireTicks(ticks);
-    }
-
-    public void clearFire() {
-        setRemainingFireTicks(0);
     }
 
     public boolean isOnFire() {
@@ -568,10 +532,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     // ---- riding ----
@@ -620,16 +580,8 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return !passengers.isEmpty();
     }
 
-    public List<Entity> getPassengers() {
-        return List.copyOf(passengers);
-    }
-
     public Entity getFirstPassenger() {
         return passengers.isEmpty() ? null : passengers.get(0);
-    }
-
-    public boolean hasPassenger(Entity entity) {
-        return passengers.contains(entity);
     }
 
     // ---- interaction ----
@@ -649,10 +601,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return tags.add(tag);
     }
 
-    public boolean removeTag(String tag) {
-        return tags.remove(tag);
-    }
-
     // ---- sound ----
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
@@ -669,28 +617,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     // ---- saving ----
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.putDouble("X", x);
-        tag.putDouble("Y", y);
-        tag.putDouble("Z", z);
-        tag.putDouble("MotionX", deltaMovement.x);
-        tag.putDouble("MotionY", deltaMovement.y);
-        tag.putDouble("MotionZ", deltaMovement.z);
-        tag.putFloat("Yaw", yRot);
-        tag.putFloat("Pitch", xRot);
-        tag.putBoolean("OnGround", onGround);
-        tag.putBoolean("NoGravity", noGravity);
-        tag.putInt("Fire", remainingFireTicks);
-        tag.putUUID("UUID", uuid);
-        CompoundTag tagList = new CompoundTag();
-        for (String t : tags) tagList.putBoolean(t, true);
-        tag.put("Tags", tagList);
-        CompoundTag attachments = serializeAttachments(null);
-        if (attachments != null) tag.put(ATTACHMENTS_NBT_KEY, attachments);
-        addAdditionalSaveData(tag);
-        return tag;
-    }
-
     public void load(CompoundTag tag) {
         setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"));
         setOldPosAndRot();
@@ -714,10 +640,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public enum RemovalReason {
         KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
+        DISCARDED(true, false);
 
         private final boolean destroy;
         private final boolean save;
@@ -725,14 +648,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         RemovalReason(boolean destroy, boolean save) {
             this.destroy = destroy;
             this.save = save;
-        }
-
-        public boolean shouldDestroy() {
-            return destroy;
-        }
-
-        public boolean shouldSave() {
-            return save;
         }
     }
 }

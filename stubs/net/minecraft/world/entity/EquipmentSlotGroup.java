@@ -5,7 +5,6 @@ package net.minecraft.world.entity;
 import java.util.function.Predicate;
 
 public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
-    ANY(slot -> true),
     MAINHAND(slot -> slot == EquipmentSlot.MAINHAND),
     OFFHAND(slot -> slot == EquipmentSlot.OFFHAND),
     HAND(slot -> slot.getType() == EquipmentSlot.Type.HAND),
@@ -13,7 +12,6 @@ public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
     LEGS(slot -> slot == EquipmentSlot.LEGS),
     CHEST(slot -> slot == EquipmentSlot.CHEST),
     HEAD(slot -> slot == EquipmentSlot.HEAD),
-    ARMOR(slot -> slot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR),
     BODY(slot -> slot == EquipmentSlot.BODY);
 
     private final Predicate<EquipmentSlot> predicate;
@@ -25,17 +23,5 @@ public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
     @Override
     public boolean test(EquipmentSlot slot) {
         return predicate.test(slot);
-    }
-
-    public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
-        return switch (slot) {
-            case MAINHAND -> MAINHAND;
-            case OFFHAND -> OFFHAND;
-            case FEET -> FEET;
-            case LEGS -> LEGS;
-            case CHEST -> CHEST;
-            case HEAD -> HEAD;
-            case BODY -> BODY;
-        };
     }
 }

@@ -18,7 +18,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -68,20 +67,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes and health ----
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.getInstance(attribute);
-    }
-
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attributes.getValue(attribute);
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getBaseValue(attribute);
     }
 
     public float getHealth() {
@@ -94,10 +81,6 @@ public abstract class LivingEntity extends Entity {
 
     public final float getMaxHealth() {
         return (float) getAttributeValue(Attributes.MAX_HEALTH);
-    }
-
-    public void heal(float amount) {
-        if (getHealth() > 0.0F) setHealth(getHealth() + amount);
     }
 
     public boolean isDeadOrDying() {
@@ -125,11 +108,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public EntityDimensions getDimensions(Pose pose) {
         return getType().getDimensions().scale(getAgeScale());
-    }
-
-    @Override
-    public float getYHeadRot() {
-        return yHeadRot;
     }
 
     @Override
@@ -219,10 +197,6 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMob;
     }
 
-    public int getLastHurtByMobTimestamp() {
-        return lastHurtByMobTimestamp;
-    }
-
     public void setLastHurtByMob(LivingEntity entity) {
         this.lastHurtByMob = entity;
         this.lastHurtByMobTimestamp = tickCount;
@@ -271,16 +245,6 @@ public abstract class LivingEntity extends Entity {
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect);
-    }
-
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        return activeEffects.remove(effect) != null;
-    }
-
-    public boolean removeAllEffects() {
-        boolean any = !activeEffects.isEmpty();
-        activeEffects.clear();
-        return any;
     }
 
     public Collection<MobEffectInstance> getActiveEffects() {
@@ -351,25 +315,9 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
-    public InteractionHand getUsedItemHand() {
-        return usedItemHand;
-    }
-
     public void stopUsingItem() {
         this.useItem = ItemStack.EMPTY;
         this.useItemRemaining = 0;
-    }
-
-    public void releaseUsingItem() {
-        stopUsingItem();
     }
 
     protected void completeUsingItem() {

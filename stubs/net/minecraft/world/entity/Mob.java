@@ -55,17 +55,8 @@ public abstract class Mob extends LivingEntity {
         return lookControl;
     }
 
-    // Host-facing view of the goals (the game keeps these protected).
-    public GoalSelector getGoalSelector() {
-        return goalSelector;
-    }
-
     public LivingEntity getTarget() {
         return target;
-    }
-
-    public void setTarget(LivingEntity target) {
-        this.target = target;
     }
 
     @Override

@@ -7,8 +7,4 @@ public abstract class PathfinderMob extends Mob {
     protected PathfinderMob(EntityType<? extends PathfinderMob> entityType, Level level) {
         super(entityType, level);
     }
-
-    public boolean isPathFinding() {
-        return !getNavigation().isDone();
-    }
 }

@@ -2,12 +2,8 @@
 // room at the feet and head), in water, in lava, anywhere.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.block.Blocks;
-
 public interface SpawnPlacementTypes {
     SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
-    SpawnPlacementType IN_WATER = (level, pos, type) -> level.getBlockState(pos).is(Blocks.WATER);
-    SpawnPlacementType IN_LAVA = (level, pos, type) -> level.getBlockState(pos).is(Blocks.LAVA);
     SpawnPlacementType ON_GROUND = (level, pos, type) -> !level.getBlockState(pos.below()).canBeReplaced()
             && level.getBlockState(pos).canBeReplaced() && level.getBlockState(pos.above()).canBeReplaced();
 }

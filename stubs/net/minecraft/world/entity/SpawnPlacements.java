@@ -34,11 +34,6 @@ public class SpawnPlacements {
         return getPlacementType(entityType).isSpawnPositionOk(level, pos, entityType);
     }
 
-    public static Heightmap.Types getHeightmapType(EntityType<?> entityType) {
-        Data data = DATA_BY_TYPE.get(entityType);
-        return data == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : data.heightMap;
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> entityType, ServerLevelAccessor level,
                                                              MobSpawnType spawnType, BlockPos pos, RandomSource random) {

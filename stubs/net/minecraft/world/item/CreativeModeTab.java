@@ -42,11 +42,6 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    /** NeoForge's ordering: the tabs this one comes after. */
-    public List<ResourceLocation> getTabsBefore() {
-        return tabsBefore;
-    }
-
     /** Runs the displayItems generator; an item listed twice or a stack of more than one is an error, as in the game. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -93,9 +88,7 @@ public class CreativeModeTab {
     }
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS,
-        PARENT_TAB_ONLY,
-        SEARCH_TAB_ONLY
+        PARENT_AND_SEARCH_TABS
     }
 
     public static class Builder {

@@ -85,20 +85,12 @@ public final class ItemStack {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged());
-    }
-
     public int getMaxDamage() {
         return getItem().getMaxDamage(this);
     }
 
     public boolean isDamageableItem() {
         return getMaxDamage() > 0;
-    }
-
-    public boolean isDamaged() {
-        return isDamageableItem() && damage > 0;
     }
 
     public int getDamageValue() {
@@ -117,10 +109,6 @@ public final class ItemStack {
         if (newDamage >= getMaxDamage()) {
             shrink(1);
         }
-    }
-
-    public static boolean isSameItem(ItemStack stack, ItemStack other) {
-        return stack.is(other.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack stack, ItemStack other) {

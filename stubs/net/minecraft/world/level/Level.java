@@ -8,7 +8,6 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -35,7 +34,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean isClientSide() { return isClientSide; }
     @Override public RandomSource getRandom() { return random; }
-    public long getGameTime() { return store.gameTime; }
     public boolean isLoaded(BlockPos pos) { return true; }
 
     /** The entities this level's side knows of. */
@@ -60,11 +58,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         return setBlock(pos, state, 3);
-    }
-
-    @Override
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
     @Override
@@ -158,11 +151,6 @@ public abstract class Level implements LevelAccessor {
 
     public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch, distanceDelay);
-    }
-
-    /** Only the client shows particles added this way (on the server it does nothing, as in the game). */
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        if (isClientSide) Log.event("particle", particle + " at " + fmt(x, y, z) + " (client)");
     }
 
     protected static String fmt(double x, double y, double z) {

@@ -16,10 +16,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
 
     final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
 
-    public final boolean hasAttachments() {
-        return !attachments.isEmpty();
-    }
-
     @Override
     public final boolean hasData(AttachmentType<?> type) {
         return attachments.containsKey(type);

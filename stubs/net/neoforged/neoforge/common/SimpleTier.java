@@ -29,7 +29,4 @@ public final class SimpleTier implements Tier {
     @Override public int getUses() { return uses; }
     @Override public float getSpeed() { return speed; }
     @Override public float getAttackDamageBonus() { return attackDamageBonus; }
-    @Override public TagKey<Block> getIncorrectBlocksForDrops() { return incorrectBlocksForDrops; }
-    @Override public int getEnchantmentValue() { return enchantmentValue; }
-    @Override public Ingredient getRepairIngredient() { return repairIngredient.get(); }
 }

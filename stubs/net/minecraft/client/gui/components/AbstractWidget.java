@@ -53,14 +53,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return this.y;
     }
 
-    public void setX(int x) {
-        this.x = x;
-    }
-
-    public void setY(int y) {
-        this.y = y;
-    }
-
     public int getWidth() {
         return this.width;
     }
@@ -139,12 +131,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return this.active && this.visible && mouseX >= this.getX() && mouseY >= this.getY()
-                && mouseX < this.getX() + this.width && mouseY < this.getY() + this.height;
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractButton {
-    public static final int SMALL_WIDTH = 120;
     public static final int DEFAULT_WIDTH = 150;
     public static final int DEFAULT_HEIGHT = 20;
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
@@ -71,10 +70,6 @@ public class Button extends AbstractButton {
             this.width = width;
             this.height = height;
             return this;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            return this.pos(x, y).size(width, height);
         }
 
         public Builder tooltip(@Nullable Tooltip tooltip) {

@@ -34,10 +34,6 @@ public abstract class Screen implements GuiEventListener, Renderable {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return this.title;
-    }
-
     // Called by Minecraft.setScreen with the GUI-scaled window size; a second call rebuilds the widgets.
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -87,21 +83,9 @@ public abstract class Screen implements GuiEventListener, Renderable {
         return this.addWidget(widget);
     }
 
-    protected <T extends Renderable> T addRenderable(T renderable) {
-        this.renderables.add(renderable);
-        return renderable;
-    }
-
     protected <T extends GuiEventListener> T addWidget(T listener) {
         this.children.add(listener);
         return listener;
-    }
-
-    protected void removeWidget(GuiEventListener listener) {
-        if (listener instanceof Renderable renderable) {
-            this.renderables.remove(renderable);
-        }
-        this.children.remove(listener);
     }
 
     protected void clearWidgets() {

@@ -20,10 +20,6 @@ public interface EntityRendererProvider<T extends Entity> {
             this.itemRenderer = itemRenderer;
         }
 
-        public ItemRenderer getItemRenderer() {
-            return itemRenderer;
-        }
-
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             return modelSet.bakeLayer(layer);
         }

@@ -88,18 +88,6 @@ public abstract class Animal extends AgeableMob {
         if (player != null) this.loveCause = player.getUUID();
     }
 
-    public int getInLoveTime() {
-        return inLove;
-    }
-
-    public void setInLoveTime(int inLove) {
-        this.inLove = inLove;
-    }
-
-    public UUID getLoveCauseUUID() {
-        return loveCause;
-    }
-
     public boolean isInLove() {
         return inLove > 0;
     }

@@ -45,10 +45,6 @@ public class FallingBlockEntity extends Entity {
         return blockState;
     }
 
-    public BlockPos getStartPos() {
-        return blockPosition();
-    }
-
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }

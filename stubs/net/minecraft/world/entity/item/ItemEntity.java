@@ -39,22 +39,6 @@ public class ItemEntity extends Entity {
         this.item = stack;
     }
 
-    public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public void setDefaultPickUpDelay() {
-        this.pickupDelay = 10;
-    }
-
-    public void setNoPickUpDelay() {
-        this.pickupDelay = 0;
-    }
-
-    public boolean hasPickUpDelay() {
-        return pickupDelay > 0;
-    }
-
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }

@@ -3,14 +3,11 @@
 // attacking (posting NeoForge's AttackEntityEvent) and touching items and arrows.
 package net.minecraft.world.entity.player;
 
-import java.util.UUID;
-
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -51,10 +48,6 @@ public abstract class Player extends LivingEntity {
         return gameProfile;
     }
 
-    public static UUID createPlayerUUID(GameProfile profile) {
-        return profile.getId();
-    }
-
     @Override
     public Component getName() {
         return Component.literal(gameProfile.getName());
@@ -62,10 +55,6 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() {
         return inventory;
-    }
-
-    public Abilities getAbilities() {
-        return abilities;
     }
 
     public FoodData getFoodData() {
@@ -109,10 +98,6 @@ public abstract class Player extends LivingEntity {
         standin.Log.event("chat", getGameProfile().getName() + " <- " + component.getString());
     }
 
-    public void displayClientMessage(Component message, boolean actionBar) {
-        sendSystemMessage(message);
-    }
-
     // ---- hands ----
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -151,10 +136,6 @@ public abstract class Player extends LivingEntity {
             }
         }
         swing(InteractionHand.MAIN_HAND);
-    }
-
-    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
-        return entity.interact(this, hand);
     }
 
     // ---- ticking ----

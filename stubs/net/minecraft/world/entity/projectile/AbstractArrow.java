@@ -61,28 +61,12 @@ public abstract class AbstractArrow extends Projectile {
         return 0.6F;
     }
 
-    public void setBaseDamage(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
-    public ItemStack getPickupItemStackOrigin() {
-        return pickupItemStack;
-    }
-
     protected ItemStack getPickupItem() {
         return pickupItemStack.copy();
     }
 
     public void setPickupItemStack(ItemStack pickupItemStack) {
         this.pickupItemStack = pickupItemStack.isEmpty() ? getDefaultPickupItem() : pickupItemStack;
-    }
-
-    public ItemStack getWeaponItem() {
-        return firedFromWeapon;
     }
 
     @Override

@@ -20,10 +20,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
     }
 
-    public ItemStack[] getItems() {
-        return items;
-    }
-
     @Override
     public boolean test(@Nullable ItemStack stack) {
         if (stack == null) return false;

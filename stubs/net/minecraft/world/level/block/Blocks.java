@@ -22,7 +22,6 @@ public class Blocks {
     public static final Block GRAVEL = register("gravel", Properties.of().strength(0.6F).sound(SoundType.GRAVEL));
     public static final Block SANDSTONE = register("sandstone", Properties.of().requiresCorrectToolForDrops().strength(0.8F));
     public static final Block RED_SANDSTONE = register("red_sandstone", Properties.of().requiresCorrectToolForDrops().strength(0.8F));
-    public static final Block SHORT_GRASS = register("short_grass", Properties.of().replaceable().noCollission().instabreak().sound(SoundType.GRASS));
     public static final Block WATER = register("water", Properties.of().replaceable().noCollission().strength(100.0F).liquid());
     public static final Block LAVA = register("lava", Properties.of().replaceable().noCollission().strength(100.0F).liquid().lightLevel(state -> 15));
     public static final Block FIRE = register("fire", Properties.of().replaceable().noCollission().instabreak().lightLevel(state -> 15).sound(SoundType.WOOD));

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundType {
-    public static final SoundType EMPTY = of("empty");
     public static final SoundType STONE = of("stone");
     public static final SoundType GRASS = of("grass");
     public static final SoundType GRAVEL = of("gravel");
@@ -40,11 +39,5 @@ public class SoundType {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + name + "." + what));
     }
 
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
     public SoundEvent getBreakSound() { return breakSound; }
-    public SoundEvent getStepSound() { return stepSound; }
-    public SoundEvent getPlaceSound() { return placeSound; }
-    public SoundEvent getHitSound() { return hitSound; }
-    public SoundEvent getFallSound() { return fallSound; }
 }

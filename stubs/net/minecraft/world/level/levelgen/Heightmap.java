@@ -3,16 +3,11 @@ package net.minecraft.world.level.levelgen;
 
 import java.util.function.Predicate;
 
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
     public enum Types {
         WORLD_SURFACE_WG(s -> !s.isAir()),
-        WORLD_SURFACE(s -> !s.isAir()),
-        OCEAN_FLOOR_WG(s -> !s.isAir() && !s.is(Blocks.WATER)),
-        OCEAN_FLOOR(s -> !s.isAir() && !s.is(Blocks.WATER)),
-        MOTION_BLOCKING(s -> !s.isAir()),
         MOTION_BLOCKING_NO_LEAVES(s -> !s.isAir());
 
         private final Predicate<BlockState> isOpaque;

@@ -1,20 +1,9 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.KeyConflictContext (not the game): GUI while a screen is open, IN_GAME while none is, UNIVERSAL always.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.settings.KeyConflictContext (not the game): GUI while a screen is open, IN_GAME while none is.
 package net.neoforged.neoforge.client.settings;
 
 import net.minecraft.client.Minecraft;
 
 public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL {
-        @Override
-        public boolean isActive() {
-            return true;
-        }
-
-        @Override
-        public boolean conflicts(IKeyConflictContext other) {
-            return true;
-        }
-    },
     GUI {
         @Override
         public boolean isActive() {

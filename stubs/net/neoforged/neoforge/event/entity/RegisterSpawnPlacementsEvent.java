@@ -46,8 +46,6 @@ public class RegisterSpawnPlacementsEvent extends Event {
     public enum Operation {
         /** The given predicate replaces any other. */
         REPLACE,
-        /** Spawning needs the earlier predicate or this one. */
-        OR,
         /** Spawning needs the earlier predicate and this one. */
         AND
     }

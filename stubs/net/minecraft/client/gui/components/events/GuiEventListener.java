@@ -22,10 +22,6 @@ public interface GuiEventListener {
         return false;
     }
 
-    default boolean isMouseOver(double mouseX, double mouseY) {
-        return false;
-    }
-
     void setFocused(boolean focused);
 
     boolean isFocused();

@@ -15,14 +15,6 @@ public class MoveControl {
         this.mob = mob;
     }
 
-    public boolean hasWanted() {
-        return operation == Operation.MOVE_TO;
-    }
-
-    public double getSpeedModifier() {
-        return speedModifier;
-    }
-
     public void setWantedPosition(double x, double y, double z, double speed) {
         this.wantedX = x;
         this.wantedY = y;
@@ -49,22 +41,8 @@ public class MoveControl {
         if (mob.horizontalCollision && mob.onGround()) mob.setJumping(true);
     }
 
-    public double getWantedX() {
-        return wantedX;
-    }
-
-    public double getWantedY() {
-        return wantedY;
-    }
-
-    public double getWantedZ() {
-        return wantedZ;
-    }
-
     protected enum Operation {
         WAIT,
-        MOVE_TO,
-        STRAFE,
-        JUMPING
+        MOVE_TO
     }
 }

@@ -50,7 +50,6 @@ public abstract class Goal {
     public enum Flag {
         MOVE,
         LOOK,
-        JUMP,
-        TARGET
+        JUMP
     }
 }

@@ -8,7 +8,6 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Predicate;
 
 public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
@@ -18,26 +17,6 @@ public class GoalSelector {
 
     public void addGoal(int priority, Goal goal) {
         availableGoals.add(new WrappedGoal(priority, goal));
-    }
-
-    public void removeGoal(Goal goal) {
-        availableGoals.removeIf(w -> {
-            if (w.getGoal() != goal) return false;
-            w.stop();
-            return true;
-        });
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        availableGoals.removeIf(w -> {
-            if (!filter.test(w.getGoal())) return false;
-            w.stop();
-            return true;
-        });
-    }
-
-    public Set<WrappedGoal> getAvailableGoals() {
-        return availableGoals;
     }
 
     public void tick() {

@@ -35,10 +35,6 @@ public abstract class PathNavigation {
         return true;
     }
 
-    public void setSpeedModifier(double speed) {
-        this.speedModifier = speed;
-    }
-
     public void stop() {
         this.moving = false;
         this.targetEntity = null;
@@ -46,10 +42,6 @@ public abstract class PathNavigation {
 
     public boolean isDone() {
         return !moving;
-    }
-
-    public boolean isInProgress() {
-        return moving;
     }
 
     public void tick() {

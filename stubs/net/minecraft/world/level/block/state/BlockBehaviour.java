@@ -52,10 +52,6 @@ public abstract class BlockBehaviour {
             return p;
         }
 
-        public static Properties ofLegacyCopy(BlockBehaviour block) {
-            return ofFullCopy(block);
-        }
-
         public Properties noCollission() {
             hasCollision = false;
             canOcclude = false;

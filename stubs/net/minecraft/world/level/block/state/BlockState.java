@@ -30,10 +30,8 @@ public class BlockState {
     /** Solid: a block with a full collision that is not replaceable (stone yes; air, water, fire, grass plants no). */
     public boolean isSolid() { return owner.properties().hasCollision && !owner.properties().replaceable; }
 
-    public boolean blocksMotion() { return isSolid(); }
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
     public SoundType getSoundType() { return owner.properties().soundType; }
-    public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
 
     @Override
     public String toString() { return owner.toString(); }

@@ -9,7 +9,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.ICancellableEvent;
@@ -28,7 +27,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public InteractionHand getHand() { return hand; }
-    public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
     public BlockPos getPos() { return pos; }
     @Nullable
     public Direction getFace() { return face; }
@@ -54,8 +52,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             super(player, hand, pos, hitVec.getDirection());
             this.hitVec = hitVec;
         }
-
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 
     /** Right-click with an item in hand, before the item's use. */
