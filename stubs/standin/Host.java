@@ -108,8 +108,8 @@ public final class Host {
         minecraft.player = localPlayer;
         minecraft.level = clientLevel;
         minecraft.setScreen(null);
-        player.setPos(0.5, 5, 0.5);
-        localPlayer.setPos(0.5, 5, 0.5);
+        player.moveTo(0.5, 5, 0.5);
+        localPlayer.moveTo(0.5, 5, 0.5);
         serverLevel.addFreshEntity(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
@@ -147,6 +147,7 @@ public final class Host {
             serverPlayer.hurtMarked = false;
             localPlayer.setDeltaMovement(serverPlayer.getDeltaMovement());
         }
+        syncInventory();
         world.gameTime++;
     }
 
@@ -237,8 +238,8 @@ public final class Host {
         localPlayer = new LocalPlayer(clientLevel);
         Minecraft.getInstance().player = localPlayer;
         Minecraft.getInstance().setScreen(null);
-        player.setPos(0.5, 5, 0.5);
-        localPlayer.setPos(0.5, 5, 0.5);
+        player.moveTo(0.5, 5, 0.5);
+        localPlayer.moveTo(0.5, 5, 0.5);
         serverLevel.addFreshEntity(player);
         post(new PlayerEvent.PlayerRespawnEvent(player, false));
     }

@@ -16,10 +16,8 @@ import org.lanlalio.bendingworld.worldgen.ModFeatures;
  * The mod's entry point: NeoForge constructs it with the mod's event bus, and every deferred register
  * is attached to that bus here, so their entries exist once registration runs.
  */
-@Mod(BendingWorld.MOD_ID)
+@Mod("bendingworld")
 public class BendingWorld {
-    public static final String MOD_ID = "bendingworld";
-
     public BendingWorld(IEventBus modEventBus, ModContainer modContainer) {
         ModItems.register(modEventBus);
         ModBlocks.register(modEventBus);
