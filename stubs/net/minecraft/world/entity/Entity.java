@@ -51,6 +51,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public boolean horizontalCollision;
     public boolean verticalCollision;
     public boolean hurtMarked;
+    public boolean blocksBuilding;
     public boolean noPhysics;
     public float fallDistance;
     public int tickCount;

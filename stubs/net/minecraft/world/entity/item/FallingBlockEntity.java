@@ -4,12 +4,16 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -18,13 +22,13 @@ public class FallingBlockEntity extends Entity {
     private BlockState blockState = Blocks.SAND.defaultBlockState();
     public int time;
     public boolean dropItem = true;
+    private BlockPos startPos = BlockPos.ZERO;
 
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> entityType, Level level) {
         super(entityType, level);
     }
 
-    // Private in the game; protected here so a subclass (the mod's CustomFallingBlockEntity) can hold its block.
-    protected FallingBlockEntity(Level level, double x, double y, double z, BlockState state) {
+    private FallingBlockEntity(Level level, double x, double y, double z, BlockState state) {
         this(EntityType.FALLING_BLOCK, level);
         this.blockState = state;
         setPos(x, y, z);
@@ -32,6 +36,7 @@ public class FallingBlockEntity extends Entity {
         this.xo = x;
         this.yo = y;
         this.zo = z;
+        setStartPos(blockPosition());
     }
 
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState blockState) {
@@ -39,6 +44,10 @@ public class FallingBlockEntity extends Entity {
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    public void setStartPos(BlockPos startPos) {
+        this.startPos = startPos;
     }
 
     public BlockState getBlockState() {
@@ -84,13 +93,19 @@ public class FallingBlockEntity extends Entity {
 
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
+        compound.put("BlockState", NbtUtils.writeBlockState(blockState));
         compound.putInt("Time", time);
         compound.putBoolean("DropItem", dropItem);
     }
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
+        // The block by its registry name ("Name", as NbtUtils writes it); an unknown or air block
+        // falls as sand, as in the game. DropItem is only read when saved.
+        String name = compound.getCompound("BlockState").getString("Name");
+        Block block = name.isEmpty() ? null : BuiltInRegistries.BLOCK.get(ResourceLocation.parse(name));
+        blockState = block == null || block.defaultBlockState().isAir() ? Blocks.SAND.defaultBlockState() : block.defaultBlockState();
         time = compound.getInt("Time");
-        dropItem = compound.getBoolean("DropItem");
+        if (compound.contains("DropItem")) dropItem = compound.getBoolean("DropItem");
     }
 }
