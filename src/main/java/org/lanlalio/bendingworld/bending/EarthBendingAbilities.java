@@ -469,10 +469,10 @@ public class EarthBendingAbilities {
         if (bendingAbilities.earthballsetting) {
             bendingAbilities.earthballsetting = false;
             bendingAbilities.earthballStartPos = player.getOnPos();
-            CustomFallingBlockEntity ball = new CustomFallingBlockEntity(level, ahead.x, ahead.y - 0.5, ahead.z, level.getBlockState(player.getOnPos()), player);
+            CustomFallingBlockEntity ball = new CustomFallingBlockEntity(level, ahead.x, ahead.y - 0.5, ahead.z, level.getBlockState(bendingAbilities.earthballStartPos), player);
             ball.setNoGravity(true);
             level.addFreshEntity(ball);
-            level.setBlockAndUpdate(player.getOnPos(), Blocks.AIR.defaultBlockState());
+            level.setBlockAndUpdate(bendingAbilities.earthballStartPos, Blocks.AIR.defaultBlockState());
             return;
         }
         bendingAbilities.earthballing = false;
