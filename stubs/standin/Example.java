@@ -79,9 +79,10 @@ public final class Example {
                 Host.serverPlayer.getInventory().selected = i(w[1]);
                 Host.syncInventory();
             }
-            case "move" -> { // held keys: forward input (-1..1) and jump (0|1)
+            case "move" -> { // held keys: forward input (-1..1), jump (0|1) and crouch (0|1)
                 Host.localPlayer.zza = (float) d(w[1]);
                 Host.localPlayer.setJumping(w.length > 2 && w[2].equals("1"));
+                Host.localPlayer.setShiftKeyDown(w.length > 3 && w[3].equals("1"));
             }
             case "use" -> Host.use();
             case "useon" -> Host.useOn(pos(w, 1), Direction.byName(w.length > 4 ? w[4] : "up"));

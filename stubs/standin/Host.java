@@ -1,5 +1,5 @@
 // Stand-in host (not the game): plays NeoForge's loader and the game's server and client loops for
-// one world and one player, as ../shared/STANDIN.md describes.
+// one world and one player, as the README's "The stand-in host" describes.
 package standin;
 
 import java.lang.reflect.Constructor;
@@ -35,7 +35,6 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
@@ -198,11 +197,9 @@ public final class Host {
         syncInventory();
     }
 
-    /** Left-click on an entity: the server's attack event, then the attack with the held item. */
+    /** Left-click on an entity: the server's attack with the held item, which posts the attack event. */
     public static void attack(Entity target) {
-        if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(serverPlayer, target)).isCanceled()) {
-            serverPlayer.attack(target);
-        }
+        serverPlayer.attack(target);
         syncInventory();
     }
 

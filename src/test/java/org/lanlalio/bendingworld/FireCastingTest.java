@@ -2,6 +2,7 @@ package org.lanlalio.bendingworld;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.projectile.windcharge.BreezeWindCharge;
@@ -110,5 +111,23 @@ class FireCastingTest {
         Host.use();
         Host.tick();
         assertTrue(Host.block(2, 6, 0).isAir());
+
+        Host.tick(3);
+        Host.use();
+        Host.load(Host.save());
+        assertTrue(client().flaming);
+    }
+
+    @Test
+    void aFireWaveCutShortLeavesNothingToTheNext() {
+        Host.command("/bending set FireWave 0");
+        Host.serverLevel.setBlockAndUpdate(new BlockPos(2, 5, 1), Blocks.STONE.defaultBlockState());
+        Host.tick(50);
+        Host.use();
+        Host.tick(3);
+        assertFalse(client().fireWaveDeadAngles.isEmpty());
+        Host.command("/bending set FireBall 1");
+        assertEquals(1, client().fireWaveDistance);
+        assertTrue(client().fireWaveDeadAngles.isEmpty());
     }
 }

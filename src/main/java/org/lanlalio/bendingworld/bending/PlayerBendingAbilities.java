@@ -255,6 +255,8 @@ public class PlayerBendingAbilities implements INBTSerializable<CompoundTag> {
         abilitiesMap.put(slot,abilityID);
         flaming = false;
         fireWaving = false;
+        fireWaveDistance = 1;
+        fireWaveDeadAngles.clear();
         bubbling = false;
         highJumping = false;
         deflecting = false;

@@ -215,6 +215,8 @@ public class AbilitiesTick {
         for (int slot = 0; slot <= 8; slot++) {
             PacketDistributor.sendToPlayer(player, new CBendingAbilityChange(slot, bendingAbilities.getAbility(slot), bendingAbilities.getBendingOn()));
         }
+        // after the slots: setting a slot stops the flame
+        PacketDistributor.sendToPlayer(player, new CBooleanInfo("flaming", bendingAbilities.flaming));
         PacketDistributor.sendToPlayer(player, new CSkillPoints(bendingAbilities.skillPoints));
         for (String ability : bendingAbilities.unlockedAbilities) {
             PacketDistributor.sendToPlayer(player, new CUnlockedAbility(ability));
