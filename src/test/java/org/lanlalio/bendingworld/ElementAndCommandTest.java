@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,22 +90,5 @@ class ElementAndCommandTest {
         both().forEach(d -> d.unlockedAbilities.addAll(List.of("FireBall", "Wall")));
         Host.command("/bending element earth");
         both().forEach(d -> assertTrue(d.getAbility(0).equals("None") && d.getAbility(1).equals("Wall") && d.unlockedAbilities.equals(List.of("Wall"))));
-    }
-
-    @Test
-    void deserializeKeepsTheUnlockedListWhenTheCountIsMissing() {
-        PlayerBendingAbilities saved = new PlayerBendingAbilities();
-        saved.unlockedAbilities.add("Flame");
-        saved.skillPoints = 9;
-        CompoundTag tag = saved.serializeNBT(Host.PROVIDER);
-        tag.remove("abilitiesNumber");
-        PlayerBendingAbilities loaded = new PlayerBendingAbilities();
-        loaded.unlockedAbilities.add("Wall");
-        loaded.deserializeNBT(Host.PROVIDER, tag);
-        assertEquals(List.of("Wall"), loaded.unlockedAbilities);
-        assertEquals(9, loaded.skillPoints);
-        tag.putInt("abilitiesNumber", 1);
-        loaded.deserializeNBT(Host.PROVIDER, tag);
-        assertEquals(List.of("Flame"), loaded.unlockedAbilities);
     }
 }

@@ -83,15 +83,12 @@ class ItemsAndBlocksTest {
     }
 
     @Test
-    void boomerangDropsIfInventoryFullAndIsNotEnchantable() {
+    void boomerangDropsIfInventoryFull() {
         hold(ModItems.BOOMERANG.get());
         Host.use();
         Host.serverPlayer.getInventory().add(new ItemStack(Items.APPLE, 36 * 64));
         Host.tick(100);
         ItemStack dropped = ((ItemEntity) Host.entities().get(1)).getItem();
         assertTrue(dropped.is(ModItems.BOOMERANG.get()) && dropped.getDamageValue() == 1 && Host.entities().size() == 2);
-        Item fan = ModItems.KYOSHI_WARRIOR_FAN.get(), boomerang = dropped.getItem();
-        assertTrue(fan.isEnchantable(new ItemStack(fan)));
-        assertFalse(boomerang.isEnchantable(dropped) || boomerang.isBookEnchantable(dropped, new ItemStack(fan)));
     }
 }

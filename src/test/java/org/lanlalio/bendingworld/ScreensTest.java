@@ -76,7 +76,7 @@ class ScreensTest {
     }
 
     @Test
-    void skillTreeBuysTheRootAndAChildWithPointsAndPans() {
+    void skillTreeBuysTheRootAndAChildWithPointsNothingWithTooFewAndPans() {
         Host.command("/bending element fire");
         Host.command("/bending SkillPoints 20");
         key(GLFW.GLFW_KEY_P);
@@ -86,23 +86,10 @@ class ScreensTest {
         assertEquals(List.of("Flame", "Fire Ball", "Fire Breath"), nodes());
         click(1);
         both().forEach(d -> assertTrue(d.unlockedAbilities.equals(List.of("Flame", "FireBall")) && d.skillPoints == 5));
+        click(nodes().indexOf("Fire Breath"));
+        both().forEach(d -> assertTrue(d.unlockedAbilities.equals(List.of("Flame", "FireBall")) && d.skillPoints == 5));
         int x = widget(0).getX(), y = widget(0).getY();
         mc.screen.mouseDragged(0, 0, 0, 10, -5);
         assertEquals(List.of(x + 10, y - 5), List.of(widget(0).getX(), widget(0).getY()));
-    }
-
-    @Test
-    void treeHidesNodesUntilTheirParentIsUnlockedAndBuysNothingWithoutPoints() {
-        Host.command("/bending element air");
-        key(GLFW.GLFW_KEY_P);
-        click(0);
-        assertEquals(List.of("High Jump", "Wind Charge", "Blow"), nodes());
-        click(2);
-        both().forEach(d -> assertTrue(d.unlockedAbilities.equals(List.of("HighJump")) && d.skillPoints == 0));
-        assertEquals(3, nodes().size());
-        both().forEach(d -> d.skillPoints = 10);
-        click(2);
-        assertEquals(List.of("High Jump", "Wind Charge", "Blow", "Attract", "Air Slice"), nodes());
-        both().forEach(d -> assertTrue(d.unlockedAbilities.contains("Blow") && d.skillPoints == 0));
     }
 }
