@@ -9,29 +9,20 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
-    private final Holder<DamageType> generic = type("generic");
     private final Holder<DamageType> inFire = type("inFire");
     private final Holder<DamageType> onFire = type("onFire");
     private final Holder<DamageType> fall = type("fall");
-    private final Holder<DamageType> magic = type("magic");
     private final Holder<DamageType> genericKill = type("genericKill");
-    private final Holder<DamageType> mobAttack = type("mob");
     private final Holder<DamageType> playerAttack = type("player");
     private final Holder<DamageType> arrow = type("arrow");
     private final Holder<DamageType> thrown = type("thrown");
-    private final Holder<DamageType> fireball = type("fireball");
     private final Holder<DamageType> windCharge = type("windCharge");
-    private final Holder<DamageType> fallingBlock = type("fallingBlock");
 
     public DamageSources() {
     }
 
     private static Holder<DamageType> type(String msgId) {
         return Holder.direct(new DamageType(msgId));
-    }
-
-    public DamageSource generic() {
-        return new DamageSource(generic);
     }
 
     public DamageSource genericKill() {
@@ -50,14 +41,6 @@ public class DamageSources {
         return new DamageSource(fall);
     }
 
-    public DamageSource magic() {
-        return new DamageSource(magic);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource(mobAttack, mob);
-    }
-
     public DamageSource playerAttack(Player player) {
         return new DamageSource(playerAttack, player);
     }
@@ -70,15 +53,7 @@ public class DamageSources {
         return new DamageSource(thrown, causingEntity, thrower);
     }
 
-    public DamageSource fireball(Entity fireball, Entity thrower) {
-        return new DamageSource(this.fireball, fireball, thrower);
-    }
-
     public DamageSource windCharge(Entity windCharge, LivingEntity thrower) {
         return new DamageSource(this.windCharge, windCharge, thrower);
-    }
-
-    public DamageSource fallingBlock(Entity entity) {
-        return new DamageSource(fallingBlock, entity);
     }
 }

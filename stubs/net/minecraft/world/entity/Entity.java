@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -29,7 +28,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
-public abstract class Entity extends AttachmentHolder implements SyncedDataHolder {
+public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
 
@@ -38,7 +37,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
-    protected final SynchedEntityData entityData;
     private double x, y, z;
     public double xo, yo, zo;
     public double xOld, yOld, zOld;
@@ -68,9 +66,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         this.type = entityType;
         this.level = level;
         this.dimensions = entityType.getDimensions();
-        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
-        this.defineSynchedData(builder);
-        this.entityData = builder.build();
+        this.defineSynchedData(new SynchedEntityData.Builder());
         this.setPos(0.0, 0.0, 0.0);
     }
 
@@ -132,10 +128,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public RandomSource getRandom() {
         return random;
-    }
-
-    @Override
-    public void onSyncedDataUpdated(net.minecraft.network.syncher.EntityDataAccessor<?> accessor) {
     }
 
     public Component getName() {

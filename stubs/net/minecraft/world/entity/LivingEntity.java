@@ -132,7 +132,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide() || isDeadOrDying()) return false;
         String id = source.getMsgId();
-        if (fireImmune() && (id.equals("inFire") || id.equals("onFire") || id.equals("fireball"))) return false;
+        if (fireImmune() && (id.equals("inFire") || id.equals("onFire"))) return false;
         boolean full = true;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) return false;

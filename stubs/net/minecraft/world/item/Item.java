@@ -96,10 +96,6 @@ public class Item implements ItemLike {
         return food != null ? food.eatDurationTicks() : 0;
     }
 
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return stack.getFoodProperties(null) != null ? UseAnim.EAT : UseAnim.NONE;
-    }
-
     /** Called when a player hits with the item; true if it counts as a weapon hit (then postHurtEnemy follows). */
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         return false;

@@ -59,17 +59,6 @@ public final class ItemStack {
     public void grow(int increment) { setCount(count + increment); }
     public void shrink(int decrement) { grow(-decrement); }
 
-    public void consume(int amount, @Nullable LivingEntity entity) {
-        shrink(amount);
-    }
-
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack part = copyWithCount(taken);
-        shrink(taken);
-        return part;
-    }
-
     public ItemStack copy() {
         return copyWithCount(getCount());
     }
@@ -116,10 +105,6 @@ public final class ItemStack {
         return stack.isEmpty() && other.isEmpty() || stack.damage == other.damage;
     }
 
-    public static boolean matches(ItemStack stack, ItemStack other) {
-        return stack == other || stack.getCount() == other.getCount() && isSameItemSameComponents(stack, other);
-    }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
         return getItem().use(level, player, usedHand);
     }
@@ -136,18 +121,6 @@ public final class ItemStack {
         return getItem().getUseDuration(this, entity);
     }
 
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
-    }
-
-    public boolean hurtEnemy(LivingEntity enemy, Player player) {
-        return getItem().hurtEnemy(this, enemy, player);
-    }
-
-    public void postHurtEnemy(LivingEntity enemy, Player player) {
-        getItem().postHurtEnemy(this, enemy, player);
-    }
-
     @Nullable
     public FoodProperties getFoodProperties(@Nullable LivingEntity entity) {
         return getItem().getFoodProperties(this, entity);
@@ -160,10 +133,6 @@ public final class ItemStack {
     /** Each attribute modifier the stack gives in the slot (a sword's attack damage and speed in the main hand). */
     public void forEachModifier(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         if (!isEmpty()) getAttributeModifiers().forEach(slot, action);
-    }
-
-    public boolean isEnchantable() {
-        return getItem().isEnchantable(this);
     }
 
     @Override

@@ -86,25 +86,9 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public Entity getEntity(int id) {
-        for (Entity e : knownEntities()) if (e.getId() == id) return e;
-        return null;
-    }
-
     public Player getPlayerByUUID(UUID uuid) {
         for (Entity e : knownEntities()) if (e instanceof Player p && p.getUUID().equals(uuid)) return p;
         return null;
-    }
-
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> predicate) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity e : knownEntities())
-            if (e != except && !e.isRemoved() && e.getBoundingBox().intersects(box) && predicate.test(e)) out.add(e);
-        return out;
-    }
-
-    public List<Entity> getEntities(Entity except, AABB box) {
-        return getEntities(except, box, e -> true);
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
@@ -138,10 +122,6 @@ public abstract class Level implements LevelAccessor {
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSeededSound(player, x, y, z, sound, source, volume, pitch, random.nextLong());
-    }
-
-    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
     /** Only the client plays local sounds (the server's level ignores them, as in the game). */

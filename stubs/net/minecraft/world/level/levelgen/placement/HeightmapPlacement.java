@@ -3,10 +3,7 @@ package net.minecraft.world.level.levelgen.placement;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Stream;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public class HeightmapPlacement extends PlacementModifier {
@@ -18,12 +15,6 @@ public class HeightmapPlacement extends PlacementModifier {
 
     public static HeightmapPlacement onHeightmap(Heightmap.Types heightmap) {
         return new HeightmapPlacement(heightmap);
-    }
-
-    @Override
-    public Stream<BlockPos> getPositions(PlacementContext context, RandomSource random, BlockPos pos) {
-        int y = context.getHeight(heightmap, pos.getX(), pos.getZ());
-        return y > -64 ? Stream.of(new BlockPos(pos.getX(), y, pos.getZ())) : Stream.empty();
     }
 
     @Override

@@ -3,23 +3,12 @@ package net.minecraft.world.level.levelgen.placement;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.stream.Stream;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 
 public class InSquarePlacement extends PlacementModifier {
     private static final InSquarePlacement INSTANCE = new InSquarePlacement();
 
     public static InSquarePlacement spread() {
         return INSTANCE;
-    }
-
-    @Override
-    public Stream<BlockPos> getPositions(PlacementContext context, RandomSource random, BlockPos pos) {
-        int x = random.nextInt(16) + pos.getX();
-        int z = random.nextInt(16) + pos.getZ();
-        return Stream.of(new BlockPos(x, pos.getY(), z));
     }
 
     @Override

@@ -4,9 +4,6 @@ package net.minecraft.world.level.levelgen.placement;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-
 public class RarityFilter extends PlacementFilter {
     private final int chance;
 
@@ -16,11 +13,6 @@ public class RarityFilter extends PlacementFilter {
 
     public static RarityFilter onAverageOnceEvery(int chance) {
         return new RarityFilter(chance);
-    }
-
-    @Override
-    protected boolean shouldPlace(PlacementContext context, RandomSource random, BlockPos pos) {
-        return random.nextFloat() < 1.0F / (float) chance;
     }
 
     @Override
