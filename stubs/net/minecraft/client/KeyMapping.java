@@ -11,15 +11,12 @@ import net.neoforged.neoforge.client.settings.IKeyConflictContext;
 public class KeyMapping {
     private static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
 
-    private final String name;
     private final String category;
     private final IKeyConflictContext keyConflictContext;
     private InputConstants.Key key;
-    private boolean isDown;
     private int clickCount;
 
     public KeyMapping(String description, IKeyConflictContext keyConflictContext, InputConstants.Key keyCode, String category) {
-        this.name = description;
         this.keyConflictContext = keyConflictContext;
         this.key = keyCode;
         this.category = category;
@@ -35,18 +32,9 @@ public class KeyMapping {
         }
     }
 
-    public static void set(InputConstants.Key key, boolean held) {
-        for (KeyMapping mapping : ALL.values()) {
-            if (mapping.key.equals(key) && (!held || mapping.keyConflictContext.isActive())) {
-                mapping.setDown(held);
-            }
-        }
-    }
-
     public static void releaseAll() {
         for (KeyMapping mapping : ALL.values()) {
             mapping.clickCount = 0;
-            mapping.setDown(false);
         }
     }
 
@@ -56,21 +44,5 @@ public class KeyMapping {
         }
         --this.clickCount;
         return true;
-    }
-
-    public boolean isDown() {
-        return this.isDown;
-    }
-
-    public void setDown(boolean value) {
-        this.isDown = value;
-    }
-
-    public String getName() {
-        return this.name;
-    }
-
-    public InputConstants.Key getKey() {
-        return this.key;
     }
 }

@@ -19,12 +19,10 @@ public class KeyboardHandler {
         InputConstants.Key inputKey = InputConstants.getKey(key, scanCode);
         Screen screen = this.minecraft.screen;
         if (action == GLFW.GLFW_RELEASE) {
-            KeyMapping.set(inputKey, false);
             if (screen != null) screen.keyReleased(key, scanCode, modifiers);
         } else if (screen != null) {
             screen.keyPressed(key, scanCode, modifiers);
         } else {
-            KeyMapping.set(inputKey, true);
             KeyMapping.click(inputKey);
         }
     }

@@ -25,7 +25,6 @@ public enum Direction {
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
-    public String getName() { return name; }
 
     @Override
     public String toString() { return name; }

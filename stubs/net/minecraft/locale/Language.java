@@ -42,10 +42,6 @@ public class Language {
         return this.texts.getOrDefault(key, defaultValue);
     }
 
-    public boolean has(String key) {
-        return this.getOrDefault(key, null) != null;
-    }
-
     // Every assets/<namespace>/lang/en_us.json in the classpath's folders and jars, merged into one table.
     private static Map<String, String> loadAll() {
         Map<String, String> texts = new LinkedHashMap<>();

@@ -23,14 +23,6 @@ public final class Window {
         this.guiScaledHeight = this.framebufferHeight / scaleFactor > height ? height + 1 : height;
     }
 
-    public int getWidth() {
-        return this.framebufferWidth;
-    }
-
-    public int getHeight() {
-        return this.framebufferHeight;
-    }
-
     public int getGuiScaledWidth() {
         return this.guiScaledWidth;
     }

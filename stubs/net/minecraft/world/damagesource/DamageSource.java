@@ -37,10 +37,6 @@ public class DamageSource {
         return type.value().msgId();
     }
 
-    public DamageType type() {
-        return type.value();
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + getMsgId() + ")";

@@ -34,10 +34,6 @@ public abstract class AgeableMob extends PathfinderMob {
         if (forced) forcedAge += amount * 20;
     }
 
-    public void ageUp(int amount) {
-        ageUp(amount, false);
-    }
-
     public static int getSpeedUpSecondsWhenFeeding(int ticksUntilAdult) {
         return (int) (ticksUntilAdult / 20 * 0.1F);
     }

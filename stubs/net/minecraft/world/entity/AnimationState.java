@@ -14,10 +14,6 @@ public class AnimationState {
         this.accumulatedTime = 0L;
     }
 
-    public void stop() {
-        this.lastTime = STOPPED;
-    }
-
     public void ifStarted(Consumer<AnimationState> action) {
         if (isStarted()) action.accept(this);
     }

@@ -134,10 +134,6 @@ public abstract class Entity extends AttachmentHolder {
         return type.getDescription();
     }
 
-    public Component getDisplayName() {
-        return getName();
-    }
-
     public DamageSources damageSources() {
         return DAMAGE_SOURCES;
     }
@@ -153,10 +149,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public double getZ() {
         return z;
-    }
-
-    public double getY(double scale) {
-        return y + getBbHeight() * scale;
     }
 
     public Vec3 position() {
@@ -607,23 +599,6 @@ public abstract class Entity extends AttachmentHolder {
         if (!isSilent()) {
             level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
         }
-    }
-
-    // ---- saving ----
-    public void load(CompoundTag tag) {
-        setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"));
-        setOldPosAndRot();
-        setDeltaMovement(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
-        setYRot(tag.getFloat("Yaw"));
-        setXRot(tag.getFloat("Pitch"));
-        setOnGround(tag.getBoolean("OnGround"));
-        setNoGravity(tag.getBoolean("NoGravity"));
-        remainingFireTicks = tag.getInt("Fire");
-        if (tag.hasUUID("UUID")) uuid = tag.getUUID("UUID");
-        tags.clear();
-        tags.addAll(tag.getCompound("Tags").getAllKeys());
-        if (tag.contains(ATTACHMENTS_NBT_KEY)) deserializeAttachments(null, tag.getCompound(ATTACHMENTS_NBT_KEY));
-        readAdditionalSaveData(tag);
     }
 
     @Override

@@ -28,10 +28,6 @@ public enum EquipmentSlot {
         return index;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public enum Type {
         HAND,
         HUMANOID_ARMOR,

@@ -22,7 +22,6 @@ public abstract class Mob extends LivingEntity {
     protected MoveControl moveControl;
     protected LookControl lookControl;
     protected PathNavigation navigation;
-    private LivingEntity target;
 
     protected Mob(EntityType<? extends Mob> entityType, Level level) {
         super(entityType, level);
@@ -53,10 +52,6 @@ public abstract class Mob extends LivingEntity {
 
     public LookControl getLookControl() {
         return lookControl;
-    }
-
-    public LivingEntity getTarget() {
-        return target;
     }
 
     @Override

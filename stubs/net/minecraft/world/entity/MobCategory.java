@@ -15,11 +15,4 @@ public enum MobCategory {
         this.isFriendly = isFriendly;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public boolean isFriendly() {
-        return isFriendly;
-    }
 }

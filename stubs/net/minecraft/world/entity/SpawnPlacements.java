@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -28,10 +27,6 @@ public class SpawnPlacements {
     public static SpawnPlacementType getPlacementType(EntityType<?> entityType) {
         Data data = DATA_BY_TYPE.get(entityType);
         return data == null ? SpawnPlacementTypes.NO_RESTRICTIONS : data.placement;
-    }
-
-    public static boolean isSpawnPositionOk(EntityType<?> entityType, LevelReader level, BlockPos pos) {
-        return getPlacementType(entityType).isSpawnPositionOk(level, pos, entityType);
     }
 
     @SuppressWarnings("unchecked")

@@ -11,8 +11,6 @@ public class Vec2 {
     }
 
     public Vec2 add(Vec2 other) { return new Vec2(x + other.x, y + other.y); }
-    public Vec2 add(float f) { return new Vec2(x + f, y + f); }
-    public Vec2 scale(float f) { return new Vec2(x * f, y * f); }
 
     @Override
     public boolean equals(Object o) {

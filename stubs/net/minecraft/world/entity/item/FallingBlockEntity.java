@@ -50,10 +50,6 @@ public class FallingBlockEntity extends Entity {
         this.startPos = startPos;
     }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }

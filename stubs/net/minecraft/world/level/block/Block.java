@@ -19,11 +19,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public SoundType getSoundType(BlockState state) { return state.getSoundType(); }
 
-    public String getDescriptionId() {
-        var key = BuiltInRegistries.BLOCK.getKey(this);
-        return key == null ? "block.unregistered" : "block." + key.getNamespace() + "." + key.getPath();
-    }
-
     /** The block item of this block, through the item registry's block-to-item map. */
     @Override
     public Item asItem() {

@@ -59,7 +59,4 @@ public class TemptGoal extends Goal {
         }
     }
 
-    public boolean isRunning() {
-        return player != null;
-    }
 }

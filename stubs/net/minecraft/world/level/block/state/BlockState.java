@@ -24,13 +24,10 @@ public class BlockState {
 
     public boolean isAir() { return owner.properties().isAir; }
     public boolean canBeReplaced() { return owner.properties().replaceable; }
-    public boolean liquid() { return owner.properties().liquid; }
-    public boolean canOcclude() { return owner.properties().canOcclude; }
 
     /** Solid: a block with a full collision that is not replaceable (stone yes; air, water, fire, grass plants no). */
     public boolean isSolid() { return owner.properties().hasCollision && !owner.properties().replaceable; }
 
-    public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
     public SoundType getSoundType() { return owner.properties().soundType; }
 
     @Override
