@@ -4,17 +4,14 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.tags.TagKey;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
 
-    default Stream<Holder<T>> stream() { return contents().stream(); }
     default int size() { return contents().size(); }
     default Holder<T> get(int i) { return contents().get(i); }
-    default boolean contains(Holder<T> holder) { return contents().contains(holder); }
 
     @Override
     default Iterator<Holder<T>> iterator() { return contents().iterator(); }
@@ -22,10 +19,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     @SafeVarargs
     static <T> Direct<T> direct(Holder<T>... holders) {
         return new Direct<>(List.of(holders));
-    }
-
-    static <T> Direct<T> direct(List<? extends Holder<T>> holders) {
-        return new Direct<>(List.copyOf(holders));
     }
 
     class Direct<T> implements HolderSet<T> {

@@ -58,9 +58,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return h == null ? null : h.value();
     }
 
-    @Override public boolean containsKey(ResourceLocation name) { return byLocation.containsKey(name); }
-    @Override public Set<ResourceLocation> keySet() { return byLocation.keySet(); }
-
     @Override
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         Map<ResourceKey<T>, T> out = new LinkedHashMap<>();

@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -17,19 +16,7 @@ public interface Registry<T> extends Iterable<T> {
 
     T get(ResourceKey<T> key);
 
-    boolean containsKey(ResourceLocation name);
-
-    Set<ResourceLocation> keySet();
-
     Set<Map.Entry<ResourceKey<T>, T>> entrySet();
-
-    default Stream<T> stream() {
-        return entrySet().stream().map(Map.Entry::getValue);
-    }
-
-    static <T> T register(Registry<? super T> registry, String name, T value) {
-        return register(registry, ResourceLocation.parse(name), value);
-    }
 
     @SuppressWarnings("unchecked")
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation name, T value) {

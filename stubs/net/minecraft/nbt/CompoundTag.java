@@ -10,10 +10,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
 
     public Set<String> getAllKeys() { return tags.keySet(); }
-    public int size() { return tags.size(); }
-    public boolean isEmpty() { return tags.isEmpty(); }
     public boolean contains(String key) { return tags.containsKey(key); }
-    public void remove(String key) { tags.remove(key); }
 
     public Tag put(String key, Tag value) {
         tags.put(key, value);

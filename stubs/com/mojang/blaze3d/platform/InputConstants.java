@@ -1,4 +1,4 @@
-// Stand-in for Mojang's com.mojang.blaze3d.platform.InputConstants (not the game): keys as (type, GLFW code) pairs, one object per key.
+// Stand-in for Mojang's com.mojang.blaze3d.platform.InputConstants (not the game): keys by type and GLFW code, one object per key.
 package com.mojang.blaze3d.platform;
 
 import java.util.HashMap;
@@ -25,32 +25,16 @@ public class InputConstants {
                 boolean printable = this == KEYSYM && (code >= '0' && code <= '9' || code >= 'A' && code <= 'Z');
                 String name = code == -1 ? "key.keyboard.unknown"
                         : this.defaultPrefix + "." + (printable ? String.valueOf((char) Character.toLowerCase(code)) : code);
-                return new Key(name, this, code);
+                return new Key(name);
             });
         }
     }
 
     public static final class Key {
         private final String name;
-        private final Type type;
-        private final int value;
 
-        private Key(String name, Type type, int value) {
+        private Key(String name) {
             this.name = name;
-            this.type = type;
-            this.value = value;
-        }
-
-        public Type getType() {
-            return this.type;
-        }
-
-        public int getValue() {
-            return this.value;
-        }
-
-        public String getName() {
-            return this.name;
         }
 
         @Override

@@ -16,7 +16,4 @@ public interface Component extends FormattedText {
         return new MutableComponent(key, true, new Object[0]);
     }
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, true, args);
-    }
 }

@@ -23,9 +23,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override
-    public ServerLevel getLevel() { return this; }
-
-    @Override
     protected List<Entity> knownEntities() { return store.entities; }
 
     /** A server block change replaces what the client guessed at that position (the game's block update). */

@@ -193,10 +193,6 @@ public abstract class Entity extends AttachmentHolder {
         moveTo(x, y, z, getYRot(), getXRot());
     }
 
-    public void moveTo(Vec3 pos) {
-        moveTo(pos.x, pos.y, pos.z);
-    }
-
     public double distanceToSqr(double x, double y, double z) {
         double dx = this.x - x, dy = this.y - y, dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
@@ -204,10 +200,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public double distanceToSqr(Entity entity) {
         return distanceToSqr(entity.getX(), entity.getY(), entity.getZ());
-    }
-
-    public double distanceToSqr(Vec3 vec) {
-        return distanceToSqr(vec.x, vec.y, vec.z);
     }
 
     public float distanceTo(Entity entity) {

@@ -2,15 +2,10 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 public record EntityDimensions(float width, float height, float eyeHeight, boolean fixed) {
     public static EntityDimensions scalable(float width, float height) {
         return new EntityDimensions(width, height, height * 0.85F, false);
-    }
-
-    public static EntityDimensions fixed(float width, float height) {
-        return new EntityDimensions(width, height, height * 0.85F, true);
     }
 
     public EntityDimensions withEyeHeight(float eyeHeight) {
@@ -19,10 +14,6 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
 
     public EntityDimensions scale(float factor) {
         return fixed || factor == 1.0F ? this : new EntityDimensions(width * factor, height * factor, eyeHeight * factor, false);
-    }
-
-    public AABB makeBoundingBox(Vec3 pos) {
-        return makeBoundingBox(pos.x, pos.y, pos.z);
     }
 
     public AABB makeBoundingBox(double x, double y, double z) {

@@ -33,7 +33,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean isClientSide() { return isClientSide; }
-    @Override public RandomSource getRandom() { return random; }
     public boolean isLoaded(BlockPos pos) { return true; }
 
     /** The entities this level's side knows of. */

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -12,6 +11,4 @@ public interface LevelAccessor extends LevelReader {
     boolean destroyBlock(BlockPos pos, boolean dropBlock);
 
     boolean addFreshEntity(Entity entity);
-
-    RandomSource getRandom();
 }

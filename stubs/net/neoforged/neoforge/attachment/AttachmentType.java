@@ -24,10 +24,6 @@ public final class AttachmentType<T> {
         this.copyOnDeath = builder.copyOnDeath;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
-        return new Builder<>(holder -> defaultValueSupplier.get());
-    }
-
     public static <S extends Tag, T extends INBTSerializable<S>> Builder<T> serializable(Supplier<T> defaultValueSupplier) {
         Builder<T> builder = new Builder<>(holder -> defaultValueSupplier.get());
         builder.serializer = new IAttachmentSerializer<S, T>() {

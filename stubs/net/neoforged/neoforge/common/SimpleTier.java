@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.Block;
 public final class SimpleTier implements Tier {
     private final TagKey<Block> incorrectBlocksForDrops;
     private final int uses;
-    private final float speed;
     private final float attackDamageBonus;
     private final int enchantmentValue;
     private final Supplier<Ingredient> repairIngredient;
@@ -20,13 +19,11 @@ public final class SimpleTier implements Tier {
             Supplier<Ingredient> repairIngredient) {
         this.incorrectBlocksForDrops = incorrectBlocksForDrops;
         this.uses = uses;
-        this.speed = speed;
         this.attackDamageBonus = attackDamageBonus;
         this.enchantmentValue = enchantmentValue;
         this.repairIngredient = repairIngredient;
     }
 
     @Override public int getUses() { return uses; }
-    @Override public float getSpeed() { return speed; }
     @Override public float getAttackDamageBonus() { return attackDamageBonus; }
 }

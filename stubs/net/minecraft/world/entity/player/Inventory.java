@@ -105,13 +105,4 @@ public class Inventory {
             }
         }
     }
-
-    public boolean isEmpty() {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.isEmpty()) return false;
-            }
-        }
-        return true;
-    }
 }

@@ -17,8 +17,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() { return defaultBlockState; }
 
-    public SoundType getSoundType(BlockState state) { return state.getSoundType(); }
-
     /** The block item of this block, through the item registry's block-to-item map. */
     @Override
     public Item asItem() {

@@ -51,10 +51,6 @@ public class AttributeSupplier {
         public Builder() {
         }
 
-        public Builder(AttributeSupplier supplier) {
-            builder.putAll(supplier.instances);
-        }
-
         public Builder add(Holder<Attribute> attribute) {
             builder.put(attribute, attribute.value().getDefaultValue());
             return this;

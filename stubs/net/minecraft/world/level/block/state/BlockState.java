@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
 
 public class BlockState {
     private final Block owner;
@@ -27,8 +26,6 @@ public class BlockState {
 
     /** Solid: a block with a full collision that is not replaceable (stone yes; air, water, fire, grass plants no). */
     public boolean isSolid() { return owner.properties().hasCollision && !owner.properties().replaceable; }
-
-    public SoundType getSoundType() { return owner.properties().soundType; }
 
     @Override
     public String toString() { return owner.toString(); }
