@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -56,13 +55,6 @@ public class MappedRegistry<T> implements Registry<T> {
     public T get(ResourceKey<T> entryKey) {
         Holder.Reference<T> h = byKey.get(entryKey);
         return h == null ? null : h.value();
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        Map<ResourceKey<T>, T> out = new LinkedHashMap<>();
-        byKey.forEach((k, h) -> out.put(k, h.value()));
-        return out.entrySet();
     }
 
     @Override

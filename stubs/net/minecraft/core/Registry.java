@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.core.Registry (not the game): a plain map from names to objects.
 package net.minecraft.core;
 
-import java.util.Map;
-import java.util.Set;
-
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -15,8 +12,6 @@ public interface Registry<T> extends Iterable<T> {
     T get(ResourceLocation name);
 
     T get(ResourceKey<T> key);
-
-    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
 
     @SuppressWarnings("unchecked")
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation name, T value) {

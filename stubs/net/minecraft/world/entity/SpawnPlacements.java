@@ -24,11 +24,6 @@ public class SpawnPlacements {
         return DATA_BY_TYPE.containsKey(entityType);
     }
 
-    public static SpawnPlacementType getPlacementType(EntityType<?> entityType) {
-        Data data = DATA_BY_TYPE.get(entityType);
-        return data == null ? SpawnPlacementTypes.NO_RESTRICTIONS : data.placement;
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> entityType, ServerLevelAccessor level,
                                                              MobSpawnType spawnType, BlockPos pos, RandomSource random) {

@@ -17,11 +17,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
 
     @Override
-    public final boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public final <T> T getData(AttachmentType<T> type) {
         T value = (T) attachments.get(type);
@@ -30,12 +25,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
             attachments.put(type, value);
         }
         return value;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public <T> T setData(AttachmentType<T> type, T data) {
-        return (T) attachments.put(type, data);
     }
 
     // The serializable attachments, under their registry names (null when there is none to write).

@@ -18,10 +18,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public double getValue() {
         double value = baseValue;
         for (AttributeModifier m : modifiers.values()) {

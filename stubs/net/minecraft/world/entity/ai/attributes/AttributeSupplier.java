@@ -24,10 +24,6 @@ public class AttributeSupplier {
         return base(attribute);
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        return base(attribute);
-    }
-
     public boolean hasAttribute(Holder<Attribute> attribute) {
         return instances.containsKey(attribute);
     }
