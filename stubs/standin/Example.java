@@ -133,7 +133,7 @@ public final class Example {
                 int r = i(w[4]);
                 for (BlockPos p : BlockPos.betweenClosed(c.offset(-r, -r, -r), c.offset(r, r, r))) {
                     BlockState state = Host.serverLevel.getBlockState(p);
-                    if (!state.isAir()) System.out.println(p.getX() + " " + p.getY() + " " + p.getZ() + " " + BuiltInRegistries.BLOCK.getKey(state.getBlock()));
+                    if (r == 0 || !state.isAir()) System.out.println(p.getX() + " " + p.getY() + " " + p.getZ() + " " + BuiltInRegistries.BLOCK.getKey(state.getBlock()));
                 }
             }
             case "entities" -> Host.entities().forEach(e -> System.out.println(describe(e)));

@@ -20,6 +20,7 @@ public class CompoundTag implements Tag {
     public void putByte(String key, byte value) { tags.put(key, value); }
     public void putShort(String key, short value) { tags.put(key, value); }
     public void putInt(String key, int value) { tags.put(key, value); }
+    public void putLong(String key, long value) { tags.put(key, value); }
     public void putFloat(String key, float value) { tags.put(key, value); }
     public void putDouble(String key, double value) { tags.put(key, value); }
     public void putString(String key, String value) { tags.put(key, value); }
@@ -33,6 +34,7 @@ public class CompoundTag implements Tag {
     public byte getByte(String key) { return number(key).byteValue(); }
     public short getShort(String key) { return number(key).shortValue(); }
     public int getInt(String key) { return number(key).intValue(); }
+    public long getLong(String key) { return number(key).longValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
     public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return getByte(key) != 0; }

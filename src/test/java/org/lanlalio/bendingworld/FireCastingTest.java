@@ -114,8 +114,13 @@ class FireCastingTest {
 
         Host.tick(3);
         Host.use();
+        Host.tick();
         Host.load(Host.save());
         assertTrue(client().flaming);
+        Host.tick(3);
+        Host.use();
+        Host.tick();
+        assertTrue(Host.block(2, 6, 0).isAir());
     }
 
     @Test

@@ -305,6 +305,7 @@ public class PlayerBendingAbilities implements INBTSerializable<CompoundTag> {
         nbt.putInt("generalBendingReload", generalBendingReload);
         nbt.putBoolean("bendingOn", bendingOn);
         nbt.putBoolean("flaming", flaming);
+        if(flameBlockPos != null) nbt.putLong("flameBlockPos", flameBlockPos.asLong());
         nbt.putBoolean("hasChosenElement", hasChosenElement);
         // Unlocked abilities are written as ability0, ability1 and so on, with the count stored
         // separately so loading knows where to stop.
@@ -329,6 +330,7 @@ public class PlayerBendingAbilities implements INBTSerializable<CompoundTag> {
         generalBendingReload = nbt.getInt("generalBendingReload");
         bendingOn = nbt.getBoolean("bendingOn");
         flaming = nbt.getBoolean("flaming");
+        flameBlockPos = nbt.contains("flameBlockPos") ? BlockPos.of(nbt.getLong("flameBlockPos")) : null;
         hasChosenElement = nbt.getBoolean("hasChosenElement");
         int abilitiesNumber = nbt.getInt("abilitiesNumber");
         // When the count is 0 or missing, the existing list is kept instead of being cleared.
