@@ -59,6 +59,9 @@ public abstract class Level implements LevelAccessor {
         return setBlock(pos, state, 3);
     }
 
+    /** Whether the player may change the block at pos; this world has no spawn protection or border. */
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
+
     @Override
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
         return destroyBlock(pos, dropBlock, null);

@@ -2,11 +2,8 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
 
-public interface LevelReader {
-    BlockState getBlockState(BlockPos pos);
-
+public interface LevelReader extends BlockGetter {
     default boolean isEmptyBlock(BlockPos pos) {
         return getBlockState(pos).isAir();
     }

@@ -39,6 +39,7 @@ public record SBreakBlock(Vector3f pos, boolean shouldDrop) implements CustomPac
     public static void handleSBreakBlock(SBreakBlock data, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
         ServerLevel level = player.serverLevel();
+        if (!PacketHandler.mayBend(player, AbilitiesHelperMethods.vec3fToBlockPos(data.pos()))) return;
         level.destroyBlock(AbilitiesHelperMethods.vec3fToBlockPos(data.pos()), data.shouldDrop());
     }
 }

@@ -45,6 +45,8 @@ public record SDamageEntities(int amount, Vector3f damageBoxCenter, double radiu
         AABB damageBox = new AABB(corner1, corner2);
         ServerPlayer player = (ServerPlayer) context.player();
         ServerLevel level = player.serverLevel();
+        // No ability hits harder than WaterWhip's 4 or wider than FireBreath's 1.5, or away from the player
+        if (data.amount() > 4 || radius > 1.5 || player.position().distanceTo(damageBoxCenter) >= PacketHandler.BENDING_RANGE) return;
 
         List<LivingEntity> hurtEntitiesList = level.getEntitiesOfClass(LivingEntity.class, damageBox);
         for (LivingEntity entity : hurtEntitiesList) {

@@ -53,6 +53,7 @@ public record SPlaceBlock(Vector3f pos, int blockID) implements CustomPacketPayl
         final ServerLevel level = serverPlayer.serverLevel();
 
         BlockPos pos = new BlockPos((int) data.pos().x, (int) data.pos().y, (int) data.pos().z);
+        if (!PacketHandler.mayBend(serverPlayer, pos) || data.blockID < 0 && !PacketHandler.mayBend(serverPlayer, pos.offset(0, -data.blockID, 0))) return;
 
         // A negative ID copies the block at pos to -blockID blocks above it
         if (data.blockID >= 0) {

@@ -2,7 +2,7 @@ package org.lanlalio.bendingworld.network;
 
 import io.netty.buffer.ByteBuf;
 
-import java.util.UUID;
+import java.util.Map;
 
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -40,6 +40,13 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
             ByteBufCodecs.VAR_INT, SSpawnEntityPacket::entityID, ByteBufCodecs.STRING_UTF8, SSpawnEntityPacket::entityUUID,
             SSpawnEntityPacket::new);
 
+    /** The ability each entityID comes from; the server spawns only for the ability being cast. */
+    static final Map<Integer, String> ENTITY_ABILITIES = Map.ofEntries(
+            Map.entry(0, "FireBall"), Map.entry(2, "WindCharge"), Map.entry(3, "Tornado"), Map.entry(4, "WaterStream"),
+            Map.entry(5, "EarthTrap"), Map.entry(6, "SmokeBomb"), Map.entry(7, "AirScooter"), Map.entry(8, "WaterRing"),
+            Map.entry(9, "Launch"), Map.entry(10, "IceDisks"), Map.entry(11, "IceDisks"), Map.entry(12, "Freeze"),
+            Map.entry(13, "StoneSpikes"), Map.entry(14, "WindBurst"), Map.entry(15, "WaterManip"), Map.entry(16, "Hole"));
+
     @Override
     public Type<? extends CustomPacketPayload> type() {
         return TYPE;
@@ -47,7 +54,7 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
 
     public static void handleSSpawnEntityPacket(final SSpawnEntityPacket data, final IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
-        if (player == null)
+        if (player == null || !ENTITY_ABILITIES.containsKey(data.entityID()) || !PacketHandler.casting(player, ENTITY_ABILITIES.get(data.entityID())))
             return;
         ServerLevel level = player.serverLevel();
         double pi = 3.1415926535;
@@ -101,10 +108,9 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
             level.addFreshEntity(stream);
         }
         if(data.entityID() == 5){
-            UUID entityUUID = UUID.fromString(data.entityUUID());
-            Entity entity = level.getEntity(entityUUID);
-            //the target may already be gone when the packet arrives
-            if (entity != null) {
+            Entity entity = PacketHandler.entityOf(level, data.entityUUID());
+            //the target may already be gone when the packet arrives, and must be within reach
+            if (entity != null && player.distanceTo(entity) < PacketHandler.BENDING_RANGE) {
                 Vec3 pos = entity.getPosition(0);
                 EarthTrapEntity trap = new EarthTrapEntity(level, entity);
                 trap.setPos(pos);
@@ -142,9 +148,8 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
             level.addFreshEntity(entity);
         }
         if(data.entityID() == 11){
-            IceDisksSourceEntity entity = (IceDisksSourceEntity) level.getEntity(UUID.fromString(data.entityUUID()));
             //the source may already be gone when the packet arrives
-            if (entity != null) {
+            if (PacketHandler.entityOf(level, data.entityUUID()) instanceof IceDisksSourceEntity entity) {
                 int layers = entity.remainingLayers;
                 IceDiskEntity disk = new IceDiskEntity(player, level);
                 disk.shootFromRotation(player, 0,player.getYRot(),0,1.5f,0);

@@ -2,9 +2,11 @@
 // block (no block properties); tags come from the tag data files.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.tags.TagLoader;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 
 public class BlockState {
@@ -20,6 +22,9 @@ public class BlockState {
     public boolean is(TagKey<Block> tag) {
         return TagLoader.contains(tag, BuiltInRegistries.BLOCK.getKey(owner));
     }
+
+    /** The block's hardness; below 0 it cannot be broken. */
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
 
     public boolean isAir() { return owner.properties().isAir; }
     public boolean canBeReplaced() { return owner.properties().replaceable; }
