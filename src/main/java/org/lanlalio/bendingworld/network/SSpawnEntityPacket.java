@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.projectile.windcharge.BreezeWindCharge;
 import net.minecraft.world.phys.Vec3;
@@ -28,6 +29,7 @@ import org.lanlalio.bendingworld.entity.custom.firebending.FireBallProjectile;
 import org.lanlalio.bendingworld.entity.custom.waterbending.IceDiskEntity;
 import org.lanlalio.bendingworld.entity.custom.waterbending.IceDisksSourceEntity;
 import org.lanlalio.bendingworld.entity.custom.waterbending.WaterStreamEntity;
+import org.lanlalio.bendingworld.util.ModTags;
 
 //This packet is sent from the client to the server so that it spawns the entity selected by entityID
 public record SSpawnEntityPacket(int entityID, String entityUUID) implements CustomPacketPayload {
@@ -109,8 +111,10 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
         }
         if(data.entityID() == 5){
             Entity entity = PacketHandler.entityOf(level, data.entityUUID());
-            //the target may already be gone when the packet arrives, and must be within reach
-            if (entity != null && player.distanceTo(entity) < PacketHandler.BENDING_RANGE) {
+            //the target may already be gone when the packet arrives; as on the client, it must be a
+            //living entity on bendable earth, and within reach
+            if (entity instanceof LivingEntity && level.getBlockState(entity.getOnPos()).is(ModTags.Blocks.EARTH_BENDABLE)
+                    && player.distanceTo(entity) < PacketHandler.BENDING_RANGE) {
                 Vec3 pos = entity.getPosition(0);
                 EarthTrapEntity trap = new EarthTrapEntity(level, entity);
                 trap.setPos(pos);
