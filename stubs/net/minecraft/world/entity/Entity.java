@@ -76,6 +76,16 @@ public abstract class Entity extends AttachmentHolder {
 
     protected abstract void addAdditionalSaveData(CompoundTag compound);
 
+    // As the game saves and loads an entity with its chunk; the stand-in keeps only the entity's own data.
+    public CompoundTag saveWithoutId(CompoundTag compound) {
+        this.addAdditionalSaveData(compound);
+        return compound;
+    }
+
+    public void load(CompoundTag compound) {
+        this.readAdditionalSaveData(compound);
+    }
+
     // ---- ticking ----
     public void tick() {
         this.baseTick();

@@ -2,6 +2,7 @@ package org.lanlalio.bendingworld;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
@@ -11,6 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.PlayerBendingAbilities;
+import org.lanlalio.bendingworld.entity.ModEntities;
 import org.lanlalio.bendingworld.entity.custom.CustomMarkerEntity;
 import standin.Host;
 import standin.Log;
@@ -94,6 +96,44 @@ class AirWaterCastingTest {
         Host.tick(40);
         assertEquals(4, Host.localPlayer.getY(), 0.01);
         assertEquals(20, Host.serverPlayer.getHealth());
+    }
+
+    static CustomMarkerEntity reload(CustomMarkerEntity marker) {
+        CompoundTag saved = marker.saveWithoutId(new CompoundTag());
+        marker.discard();
+        CustomMarkerEntity loaded = ModEntities.CUSTOM_MARKER.get().create(Host.serverLevel);
+        loaded.load(saved);
+        Host.serverLevel.addFreshEntity(loaded);
+        return loaded;
+    }
+
+    @Test
+    void markersOutliveASaveAndHeldWaterEndsWithoutItsPlayer() {
+        CustomMarkerEntity placed = new CustomMarkerEntity(Host.serverLevel, 0.5, 6, 3.5, "SmokeBomb");
+        Host.serverLevel.addFreshEntity(placed);
+        Host.tick(1);
+        assertEquals(3.5, placed.saveWithoutId(new CompoundTag()).getDouble("ZPos"));
+        placed.discard();
+
+        bind("water", "WaterManip");
+        Host.localPlayer.setPos(6.5, 5, 3.5);
+        Host.localPlayer.setXRot(45);
+        Host.use();
+        Host.tick(1);
+        CustomMarkerEntity held = (CustomMarkerEntity) Host.entities().stream().filter(e -> e instanceof CustomMarkerEntity).findFirst().orElseThrow();
+        CustomMarkerEntity loaded = reload(held);
+        Host.localPlayer.setXRot(0);
+        Host.tick(1);
+        assertTrue(Host.block(6, 4, 5).isAir());
+        assertSame(Blocks.WATER, Host.block(6, 6, 6).getBlock());
+
+        CompoundTag player = Host.save();
+        Host.world.entities.remove(Host.serverPlayer);
+        loaded = reload(loaded);
+        Host.load(player);
+        Host.tick(1);
+        assertTrue(loaded.isRemoved());
+        assertSame(Blocks.WATER, Host.block(6, 6, 6).getBlock());
     }
 
     @Test

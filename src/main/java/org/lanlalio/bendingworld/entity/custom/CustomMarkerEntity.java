@@ -63,6 +63,7 @@ public class CustomMarkerEntity extends Entity {
     public CustomMarkerEntity(Level pLevel, double pX, double pY, double pZ, double rotX, double rotY, String extraData) {
         this(ModEntities.CUSTOM_MARKER.get(), pLevel);
         this.setPos(pX, pY, pZ);
+        this.Pos = new Vec3(pX, pY, pZ);
         this.extraData = extraData;
         this.rotX = rotX;
         this.rotY = rotY;
@@ -70,6 +71,7 @@ public class CustomMarkerEntity extends Entity {
     public CustomMarkerEntity(Level pLevel, double pX, double pY, double pZ, String extraData) {
         this(ModEntities.CUSTOM_MARKER.get(), pLevel);
         this.setPos(pX, pY, pZ);
+        this.Pos = new Vec3(pX, pY, pZ);
         this.extraData = extraData;
     }
     //For players
@@ -281,10 +283,15 @@ public class CustomMarkerEntity extends Entity {
             // Lifetime is forced to 1000, so the held water lasts about 50 seconds at most unless
             // it is discarded sooner.
             lifetime = 1000;
+            // Restored before its player is back, the held water has no one to follow: the marker
+            // ends and the water stays where it is.
+            if (shooter == null) {
+                this.discard();
+                return;
+            }
                 if (!waterFound) {
                     // Looks for a source water block 1 to 10 blocks ahead of the shooter; only the
-                    // default water state matches, so flowing water is never picked. This branch
-                    // uses shooter with no null check.
+                    // default water state matches, so flowing water is never picked.
                     for (int dist = 1; dist <= 10; dist++) {
                         BlockPos pos = AbilitiesHelperMethods.blockNBlocksAhead(shooter, dist);
                         if (level.getBlockState(pos).equals(Blocks.WATER.defaultBlockState())) {
@@ -465,6 +472,7 @@ public class CustomMarkerEntity extends Entity {
         dirZ = nbt.getDouble("dirZ");
         distance = nbt.getDouble("distance");
         Pos = new Vec3(nbt.getDouble("XPos"), nbt.getDouble("YPos"), nbt.getDouble("ZPos"));
+        previousPos = Pos;
 
     }
     }
