@@ -61,6 +61,12 @@ class AirWaterCastingTest {
         assertEquals(0, sheep.getHealth());
         assertSame(Items.BUCKET, Host.serverPlayer.getInventory().getItem(1).getItem());
         assertSame(Items.BUCKET, Host.localPlayer.getInventory().getItem(1).getItem());
+
+        Host.serverPlayer.getInventory().offhand.set(0, new ItemStack(Items.WATER_BUCKET));
+        Host.tick(30);
+        Host.use();
+        assertSame(Items.BUCKET, Host.serverPlayer.getInventory().offhand.get(0).getItem());
+        assertSame(Items.BUCKET, Host.localPlayer.getInventory().offhand.get(0).getItem());
     }
 
     @Test

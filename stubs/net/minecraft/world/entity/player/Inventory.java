@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
     public static final int SELECTION_SIZE = 9;
+    public static final int SLOT_OFFHAND = 40;
     public final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);

@@ -17,6 +17,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -226,6 +227,7 @@ public class WaterBendingAbilities {
         if (this.canWaterBend) {
             if (!isWaterNear) {
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
                 PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
             }
@@ -305,6 +307,7 @@ public class WaterBendingAbilities {
                 if (!isWaterNear) {
 
                     int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                    if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                     player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
                     PacketDistributor.sendToServer(new SChangeIteminInventory(0, slot));
 
@@ -428,6 +431,7 @@ public class WaterBendingAbilities {
             if (!isWaterNear) {
 
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
                 PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
 
@@ -452,6 +456,7 @@ public class WaterBendingAbilities {
             if (!isWaterNear) {
 
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
+                if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
                 PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
 
