@@ -50,7 +50,9 @@ public final class Host {
     /** The real loader finds these by scanning for @EventBusSubscriber; the stand-in is told. */
     static final String[] SUBSCRIBERS = {
             "org.lanlalio.bendingworld.event.ModEventBusEvents",
-            "org.lanlalio.bendingworld.bending.abilities.AbilitiesTick"};
+            "org.lanlalio.bendingworld.event.ModEventBusEvents$ClientModBusEvents",
+            "org.lanlalio.bendingworld.bending.abilities.AbilitiesTick",
+            "org.lanlalio.bendingworld.bending.abilities.AbilitiesTick$ClientEvents"};
 
     private static boolean loaded;
 

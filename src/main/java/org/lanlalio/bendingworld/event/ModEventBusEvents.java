@@ -11,6 +11,7 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -98,52 +99,56 @@ import org.lanlalio.bendingworld.worldgen.ModPlacedFeatures;
 @EventBusSubscriber(modid = "bendingworld", bus = EventBusSubscriber.Bus.MOD)
 public class ModEventBusEvents {
 
-    @SubscribeEvent
-    public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event){
-        event.registerLayerDefinition(CustomFireballModel.LAYER_LOCATION, CustomFireballModel::createBodyLayer);
-        event.registerLayerDefinition(TornadoModel.LAYER_LOCATION, TornadoModel::createBodyLayer);
-        event.registerLayerDefinition(WaterStreamEntityModel.LAYER_LOCATION, WaterStreamEntityModel::createBodyLayer);
-        event.registerLayerDefinition(BoomerangEntityModel.LAYER_LOCATION, BoomerangEntityModel::createBodyLayer);
-        event.registerLayerDefinition(EarthTrapEntityModel.LAYER_LOCATION, EarthTrapEntityModel::createBodyLayer);
-        event.registerLayerDefinition(SkyBisonModel.LAYER_LOCATION, SkyBisonModel::createBodyLayer);
-        event.registerLayerDefinition(AirScooterModel.LAYER_LOCATION, AirScooterModel::createBodyLayer);
-        event.registerLayerDefinition(LaunchRockModel.LAYER_LOCATION, LaunchRockModel::createBodyLayer);
-        event.registerLayerDefinition(PlatypusBearModel.LAYER_LOCATION, PlatypusBearModel::createBodyLayer);
-        event.registerLayerDefinition(IceDisksSourceModel.LAYER_LOCATION, IceDisksSourceModel::createBodyLayer);
-        event.registerLayerDefinition(IceDiskModel.LAYER_LOCATION, IceDiskModel::createBodyLayer);
-        event.registerLayerDefinition(FlyingLemurModel.LAYER_LOCATION, FlyingLemurModel::createBodyLayer);
-        event.registerLayerDefinition(FireFerretModel.LAYER_LOCATION, FireFerretModel::createBodyLayer);
-        event.registerLayerDefinition(IceTrapModel.LAYER_LOCATION, IceTrapModel::createBodyLayer);
-        event.registerLayerDefinition(StoneSpikesModel.LAYER_LOCATION, StoneSpikesModel::createBodyLayer);
-        event.registerLayerDefinition(OtterPenguinModel.LAYER_LOCATION, OtterPenguinModel::createBodyLayer);
-        event.registerLayerDefinition(CustomMarkerModel.LAYER_LOCATION, CustomMarkerModel::createBodyLayer);
-    }
+    // Client only: a dedicated server lacks the model, renderer and key mapping classes.
+    @EventBusSubscriber(modid = "bendingworld", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModBusEvents {
+        @SubscribeEvent
+        public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event){
+            event.registerLayerDefinition(CustomFireballModel.LAYER_LOCATION, CustomFireballModel::createBodyLayer);
+            event.registerLayerDefinition(TornadoModel.LAYER_LOCATION, TornadoModel::createBodyLayer);
+            event.registerLayerDefinition(WaterStreamEntityModel.LAYER_LOCATION, WaterStreamEntityModel::createBodyLayer);
+            event.registerLayerDefinition(BoomerangEntityModel.LAYER_LOCATION, BoomerangEntityModel::createBodyLayer);
+            event.registerLayerDefinition(EarthTrapEntityModel.LAYER_LOCATION, EarthTrapEntityModel::createBodyLayer);
+            event.registerLayerDefinition(SkyBisonModel.LAYER_LOCATION, SkyBisonModel::createBodyLayer);
+            event.registerLayerDefinition(AirScooterModel.LAYER_LOCATION, AirScooterModel::createBodyLayer);
+            event.registerLayerDefinition(LaunchRockModel.LAYER_LOCATION, LaunchRockModel::createBodyLayer);
+            event.registerLayerDefinition(PlatypusBearModel.LAYER_LOCATION, PlatypusBearModel::createBodyLayer);
+            event.registerLayerDefinition(IceDisksSourceModel.LAYER_LOCATION, IceDisksSourceModel::createBodyLayer);
+            event.registerLayerDefinition(IceDiskModel.LAYER_LOCATION, IceDiskModel::createBodyLayer);
+            event.registerLayerDefinition(FlyingLemurModel.LAYER_LOCATION, FlyingLemurModel::createBodyLayer);
+            event.registerLayerDefinition(FireFerretModel.LAYER_LOCATION, FireFerretModel::createBodyLayer);
+            event.registerLayerDefinition(IceTrapModel.LAYER_LOCATION, IceTrapModel::createBodyLayer);
+            event.registerLayerDefinition(StoneSpikesModel.LAYER_LOCATION, StoneSpikesModel::createBodyLayer);
+            event.registerLayerDefinition(OtterPenguinModel.LAYER_LOCATION, OtterPenguinModel::createBodyLayer);
+            event.registerLayerDefinition(CustomMarkerModel.LAYER_LOCATION, CustomMarkerModel::createBodyLayer);
+        }
 
-    @SubscribeEvent
-    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer(ModEntities.CUSTOM_FIREBALL.get(), CustomFireballRenderer::new);
-        event.registerEntityRenderer(ModEntities.TORNADO.get(), TornadoRenderer::new);
-        event.registerEntityRenderer(ModEntities.WATER_STREAM.get(), WaterStreamRenderer::new);
-        event.registerEntityRenderer(ModEntities.BOOMERANG.get(), BoomerangRenderer::new);
-        event.registerEntityRenderer(ModEntities.EARTH_TRAP.get(), EarthTrapRenderer::new);
-        event.registerEntityRenderer(ModEntities.SKY_BISON.get(), SkyBisonRenderer::new);
-        event.registerEntityRenderer(ModEntities.CUSTOM_MARKER.get(), CustomMarkerRenderer::new);
-        event.registerEntityRenderer(ModEntities.AIR_SCOOTER.get(), AirScooterRenderer::new);
-        event.registerEntityRenderer(ModEntities.LAUNCH_ROCK.get(), LaunchRockRenderer::new);
-        event.registerEntityRenderer(ModEntities.PLATYPUS_BEAR.get(), PlatypusBearRenderer::new);
-        event.registerEntityRenderer(ModEntities.ICE_DISKS_SOURCE.get(), IceDisksSourceRenderer::new);
-        event.registerEntityRenderer(ModEntities.ICE_DISK.get(), IceDiskRenderer::new);
-        event.registerEntityRenderer(ModEntities.FLYING_LEMUR.get(), FlyingLemurRenderer::new);
-        event.registerEntityRenderer(ModEntities.FIRE_FERRET.get(), FireFerretRenderer::new);
-        event.registerEntityRenderer(ModEntities.ICE_TRAP.get(), IceTrapRenderer::new);
-        event.registerEntityRenderer(ModEntities.STONE_SPIKES.get(), StoneSpikesRenderer::new);
-        event.registerEntityRenderer(ModEntities.OTTER_PENGUIN.get(), OtterPenguinRenderer::new);
-    }
+        @SubscribeEvent
+        public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(ModEntities.CUSTOM_FIREBALL.get(), CustomFireballRenderer::new);
+            event.registerEntityRenderer(ModEntities.TORNADO.get(), TornadoRenderer::new);
+            event.registerEntityRenderer(ModEntities.WATER_STREAM.get(), WaterStreamRenderer::new);
+            event.registerEntityRenderer(ModEntities.BOOMERANG.get(), BoomerangRenderer::new);
+            event.registerEntityRenderer(ModEntities.EARTH_TRAP.get(), EarthTrapRenderer::new);
+            event.registerEntityRenderer(ModEntities.SKY_BISON.get(), SkyBisonRenderer::new);
+            event.registerEntityRenderer(ModEntities.CUSTOM_MARKER.get(), CustomMarkerRenderer::new);
+            event.registerEntityRenderer(ModEntities.AIR_SCOOTER.get(), AirScooterRenderer::new);
+            event.registerEntityRenderer(ModEntities.LAUNCH_ROCK.get(), LaunchRockRenderer::new);
+            event.registerEntityRenderer(ModEntities.PLATYPUS_BEAR.get(), PlatypusBearRenderer::new);
+            event.registerEntityRenderer(ModEntities.ICE_DISKS_SOURCE.get(), IceDisksSourceRenderer::new);
+            event.registerEntityRenderer(ModEntities.ICE_DISK.get(), IceDiskRenderer::new);
+            event.registerEntityRenderer(ModEntities.FLYING_LEMUR.get(), FlyingLemurRenderer::new);
+            event.registerEntityRenderer(ModEntities.FIRE_FERRET.get(), FireFerretRenderer::new);
+            event.registerEntityRenderer(ModEntities.ICE_TRAP.get(), IceTrapRenderer::new);
+            event.registerEntityRenderer(ModEntities.STONE_SPIKES.get(), StoneSpikesRenderer::new);
+            event.registerEntityRenderer(ModEntities.OTTER_PENGUIN.get(), OtterPenguinRenderer::new);
+        }
 
-    @SubscribeEvent
-    public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
-        event.register(KeyBindings.INSTANCE.changeAbilitiesKey);
-        event.register(KeyBindings.INSTANCE.skillTreeKey);
+        @SubscribeEvent
+        public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
+            event.register(KeyBindings.INSTANCE.changeAbilitiesKey);
+            event.register(KeyBindings.INSTANCE.skillTreeKey);
+        }
     }
 
 

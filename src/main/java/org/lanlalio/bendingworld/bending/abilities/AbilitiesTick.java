@@ -11,6 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
@@ -118,37 +119,41 @@ public class AbilitiesTick {
         }
     }
 
-    @SubscribeEvent
-    public static void onClientTick(ClientTickEvent.Post event) {
-        LocalPlayer player = Minecraft.getInstance().player;
-        if (player == null) return;
-        Level level = player.level();
-        PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
-        bendingAbilities.addGeneralBendingReload();
-        bendingAbilities.setisWaterNear(isWaterNear(level, player.blockPosition()));
-        bendingAbilities.ticksSinceJoined++;
-        if (!bendingAbilities.hasChosenElement && !bendingAbilities.chooseElementScreenOpen && bendingAbilities.ticksSinceJoined > 20) {
-            bendingAbilities.chooseElementScreenOpen = true;
-            ClientHooks.openElementChoiceScreen(player);
-        }
-        while (KeyBindings.INSTANCE.changeAbilitiesKey.consumeClick()) {
-            ClientHooks.openAbilityChangeScreen(player);
-        }
-        while (KeyBindings.INSTANCE.skillTreeKey.consumeClick()) {
-            ClientHooks.openAbilitySkillTreeScreen(player);
-        }
-        // fire steps (client)
-        if (bendingAbilities.fireWaving) FireBendingAbilities.useFireWaveAbilityTick(player, level);
-        if (bendingAbilities.fireSpinning) FireBendingAbilities.useFireSpinAbilityTick(player, level);
-        if (bendingAbilities.burningGrounding) FireBendingAbilities.useBurningGroundAbilityTick(player, level);
-        // air and water steps (client)
-        if (bendingAbilities.highJumping) AirBendingAbilities.useHighJumpAbilityTick(player);
-        if (bendingAbilities.deflecting) AirBendingAbilities.useDeflectAbilityTick(player);
-        if (bendingAbilities.waterWhipping) WaterBendingAbilities.useWaterWhipAbilityTick(player);
-        // earth steps (client)
-        if (bendingAbilities.getWalling()) {
-            EarthBendingAbilities.useWallAbilityTick(player, bendingAbilities.getTargetBlockpos(), bendingAbilities.getTargetBlockpos2(),
-                    bendingAbilities.getTargetBlockpos3(), level.getBlockState(bendingAbilities.getTargetBlockpos()), level, bendingAbilities.getWallDepth());
+    // Client only: a dedicated server lacks the client tick event and the local player.
+    @EventBusSubscriber(modid = "bendingworld", value = Dist.CLIENT)
+    public static class ClientEvents {
+        @SubscribeEvent
+        public static void onClientTick(ClientTickEvent.Post event) {
+            LocalPlayer player = Minecraft.getInstance().player;
+            if (player == null) return;
+            Level level = player.level();
+            PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
+            bendingAbilities.addGeneralBendingReload();
+            bendingAbilities.setisWaterNear(isWaterNear(level, player.blockPosition()));
+            bendingAbilities.ticksSinceJoined++;
+            if (!bendingAbilities.hasChosenElement && !bendingAbilities.chooseElementScreenOpen && bendingAbilities.ticksSinceJoined > 20) {
+                bendingAbilities.chooseElementScreenOpen = true;
+                ClientHooks.openElementChoiceScreen(player);
+            }
+            while (KeyBindings.INSTANCE.changeAbilitiesKey.consumeClick()) {
+                ClientHooks.openAbilityChangeScreen(player);
+            }
+            while (KeyBindings.INSTANCE.skillTreeKey.consumeClick()) {
+                ClientHooks.openAbilitySkillTreeScreen(player);
+            }
+            // fire steps (client)
+            if (bendingAbilities.fireWaving) FireBendingAbilities.useFireWaveAbilityTick(player, level);
+            if (bendingAbilities.fireSpinning) FireBendingAbilities.useFireSpinAbilityTick(player, level);
+            if (bendingAbilities.burningGrounding) FireBendingAbilities.useBurningGroundAbilityTick(player, level);
+            // air and water steps (client)
+            if (bendingAbilities.highJumping) AirBendingAbilities.useHighJumpAbilityTick(player);
+            if (bendingAbilities.deflecting) AirBendingAbilities.useDeflectAbilityTick(player);
+            if (bendingAbilities.waterWhipping) WaterBendingAbilities.useWaterWhipAbilityTick(player);
+            // earth steps (client)
+            if (bendingAbilities.getWalling()) {
+                EarthBendingAbilities.useWallAbilityTick(player, bendingAbilities.getTargetBlockpos(), bendingAbilities.getTargetBlockpos2(),
+                        bendingAbilities.getTargetBlockpos3(), level.getBlockState(bendingAbilities.getTargetBlockpos()), level, bendingAbilities.getWallDepth());
+            }
         }
     }
 
