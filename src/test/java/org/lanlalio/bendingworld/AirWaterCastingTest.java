@@ -2,6 +2,8 @@ package org.lanlalio.bendingworld;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.UUID;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Sheep;
@@ -14,6 +16,7 @@ import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.PlayerBendingAbilities;
 import org.lanlalio.bendingworld.entity.ModEntities;
 import org.lanlalio.bendingworld.entity.custom.CustomMarkerEntity;
+import org.lanlalio.bendingworld.entity.custom.airbending.TornadoEntity;
 import standin.Host;
 import standin.Log;
 
@@ -48,6 +51,15 @@ class AirWaterCastingTest {
         Host.useEntity(sheep);
         Host.tick(2);
         assertTrue(sheep.getZ() > 5 && sheep.getY() > 5, sheep.toString());
+    }
+
+    @Test
+    void anotherPlayersTornadoPullsThePlayer() {
+        TornadoEntity tornado = new TornadoEntity(ModEntities.TORNADO.get(), Host.serverLevel, UUID.randomUUID());
+        tornado.setPos(2.5, 5, 0.5);
+        Host.serverLevel.addFreshEntity(tornado);
+        Host.tick(3);
+        assertTrue(Host.localPlayer.getX() > 1, Host.localPlayer.toString());
     }
 
     @Test

@@ -135,8 +135,10 @@ public class TornadoEntity extends Projectile {
                 // one.
                 if (!entity.getUUID().equals(this.shooterID) && !entity.getUUID().equals(this.getUUID())) {
                     // Pull speed is 0.5 blocks per tick toward the tornado; an entity at the exact
-                    // center would get a zero vector from normalize.
+                    // center would get a zero vector from normalize. A player's client moves its
+                    // player itself, so it is sent the new motion.
                     entity.setDeltaMovement(this.towardsMeVec(entity).multiply(0.5, 0.5, 0.5));
+                    entity.hurtMarked = true;
                 }
             }
         } else {
