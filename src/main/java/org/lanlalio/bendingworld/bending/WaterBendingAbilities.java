@@ -484,6 +484,7 @@ public class WaterBendingAbilities {
                     }
                 }
             }
+            return true;
         }
 
         if (block.equals(Blocks.WATER.defaultBlockState())) {

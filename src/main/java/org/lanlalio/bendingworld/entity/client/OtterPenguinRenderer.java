@@ -39,9 +39,9 @@ public class OtterPenguinRenderer extends MobRenderer<OtterPenguinEntity, OtterP
         if (bodyVisible) {
             return RenderType.entityCutout(resourcelocation);
         } else {
-            // When the body is hidden, only a glowing entity gets its outline drawn; null makes
-            // the body skip drawing entirely.
-            return glowing ? RenderType.outline(resourcelocation) : null;
+            // When the body is hidden, one the viewer may see through is drawn translucent, else
+            // only a glowing entity gets its outline drawn; null makes the body skip drawing.
+            return translucent ? RenderType.entityTranslucent(resourcelocation) : glowing ? RenderType.outline(resourcelocation) : null;
         }
     }
 

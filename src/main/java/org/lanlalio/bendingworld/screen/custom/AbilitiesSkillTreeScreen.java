@@ -446,7 +446,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
                     pGuiGraphics.blit(AbilitiesSkillTreeScreen.STRAIGHT, offsetX+(int) Math.floor(parent.pos.x+buttonSize/2.0), offsetY+(int) Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),
                             0, 0,
                             (int) Math.floor(pos.x-parent.pos.x-buttonSize/2.0), buttonSize/4,
-                            (int) Math.floor(pos.x-parent.pos.x-buttonSize-buttonSize/2.0), buttonSize/4);
+                            (int) Math.floor(pos.x-parent.pos.x-buttonSize/2.0), buttonSize/4);
                 }else if(pos.y < parent.pos.y) {
                     // When the child is higher, the vertical bar rises from the child's middle row
                     // up to the parent. The horizontal bar is drawn the same way as in the
@@ -458,7 +458,7 @@ public class AbilitiesSkillTreeScreen extends Screen {
                     pGuiGraphics.blit(AbilitiesSkillTreeScreen.STRAIGHT, offsetX+(int) Math.floor(parent.pos.x+buttonSize/2.0), offsetY+(int) Math.floor(pos.y+buttonSize/2.0-buttonSize/8.0),
                             0, 0,
                             (int) Math.floor(pos.x-parent.pos.x-buttonSize/2.0), buttonSize/4,
-                            (int) Math.floor(pos.x-parent.pos.x-buttonSize-buttonSize/2.0), buttonSize/4);
+                            (int) Math.floor(pos.x-parent.pos.x-buttonSize/2.0), buttonSize/4);
                 }
             }
 

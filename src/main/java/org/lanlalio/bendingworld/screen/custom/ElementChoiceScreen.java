@@ -36,6 +36,8 @@ public class ElementChoiceScreen extends Screen {
 
 
     Player player;
+    // The player's menu blur, which init turns off, is given back when the screen goes.
+    private final int menuBlur = Minecraft.getInstance().options.menuBackgroundBlurriness().get();
 
     public ElementChoiceScreen(Component pTitle, Player player){
         super(pTitle);
@@ -73,6 +75,16 @@ public class ElementChoiceScreen extends Screen {
         // The title is drawn one eighth of the way down the panel, above the row of buttons.
         pGuiGraphics.drawCenteredString(Minecraft.getInstance().font, Component.translatable("screen.bendingworld.element.choose"), x + imageWidth/2, y + imageHeight/8, 0x444444);
         super.render(pGuiGraphics, pMouseX, pMouseY, pPartialTick);
+    }
+
+    // render draws the background under the panel; super.render would draw it again on top.
+    @Override
+    public void renderBackground(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
+    }
+
+    @Override
+    public void removed() {
+        Minecraft.getInstance().options.menuBackgroundBlurriness().set(menuBlur);
     }
 
 
