@@ -2,6 +2,9 @@ package org.lanlalio.bendingworld;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.item.ItemStack;
@@ -11,7 +14,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.PlayerBendingAbilities;
+import org.lanlalio.bendingworld.entity.ModEntities;
 import org.lanlalio.bendingworld.entity.custom.CustomMarkerEntity;
+import org.lanlalio.bendingworld.entity.custom.airbending.TornadoEntity;
 import standin.Host;
 import standin.Log;
 
@@ -49,6 +54,15 @@ class AirWaterCastingTest {
     }
 
     @Test
+    void anotherPlayersTornadoPullsThePlayer() {
+        TornadoEntity tornado = new TornadoEntity(ModEntities.TORNADO.get(), Host.serverLevel, UUID.randomUUID());
+        tornado.setPos(2.5, 5, 0.5);
+        Host.serverLevel.addFreshEntity(tornado);
+        Host.tick(3);
+        assertTrue(Host.localPlayer.getX() > 1, Host.localPlayer.toString());
+    }
+
+    @Test
     void waterStreamFromABucketHurtsAMobAndEmptiesTheBucket() {
         bind("water", "WaterStream");
         Host.serverPlayer.getInventory().setItem(1, new ItemStack(Items.WATER_BUCKET));
@@ -59,6 +73,12 @@ class AirWaterCastingTest {
         assertEquals(0, sheep.getHealth());
         assertSame(Items.BUCKET, Host.serverPlayer.getInventory().getItem(1).getItem());
         assertSame(Items.BUCKET, Host.localPlayer.getInventory().getItem(1).getItem());
+
+        Host.serverPlayer.getInventory().offhand.set(0, new ItemStack(Items.WATER_BUCKET));
+        Host.tick(30);
+        Host.use();
+        assertSame(Items.BUCKET, Host.serverPlayer.getInventory().offhand.get(0).getItem());
+        assertSame(Items.BUCKET, Host.localPlayer.getInventory().offhand.get(0).getItem());
     }
 
     @Test
@@ -94,6 +114,44 @@ class AirWaterCastingTest {
         Host.tick(40);
         assertEquals(4, Host.localPlayer.getY(), 0.01);
         assertEquals(20, Host.serverPlayer.getHealth());
+    }
+
+    static CustomMarkerEntity reload(CustomMarkerEntity marker) {
+        CompoundTag saved = marker.saveWithoutId(new CompoundTag());
+        marker.discard();
+        CustomMarkerEntity loaded = ModEntities.CUSTOM_MARKER.get().create(Host.serverLevel);
+        loaded.load(saved);
+        Host.serverLevel.addFreshEntity(loaded);
+        return loaded;
+    }
+
+    @Test
+    void markersOutliveASaveAndHeldWaterEndsWithoutItsPlayer() {
+        CustomMarkerEntity placed = new CustomMarkerEntity(Host.serverLevel, 0.5, 6, 3.5, "SmokeBomb");
+        Host.serverLevel.addFreshEntity(placed);
+        Host.tick(1);
+        assertEquals(3.5, placed.saveWithoutId(new CompoundTag()).getDouble("ZPos"));
+        placed.discard();
+
+        bind("water", "WaterManip");
+        Host.localPlayer.setPos(6.5, 5, 3.5);
+        Host.localPlayer.setXRot(45);
+        Host.use();
+        Host.tick(1);
+        CustomMarkerEntity held = (CustomMarkerEntity) Host.entities().stream().filter(e -> e instanceof CustomMarkerEntity).findFirst().orElseThrow();
+        CustomMarkerEntity loaded = reload(held);
+        Host.localPlayer.setXRot(0);
+        Host.tick(1);
+        assertTrue(Host.block(6, 4, 5).isAir());
+        assertSame(Blocks.WATER, Host.block(6, 6, 6).getBlock());
+
+        CompoundTag player = Host.save();
+        Host.world.entities.remove(Host.serverPlayer);
+        loaded = reload(loaded);
+        Host.load(player);
+        Host.tick(1);
+        assertTrue(loaded.isRemoved());
+        assertSame(Blocks.WATER, Host.block(6, 6, 6).getBlock());
     }
 
     @Test
