@@ -152,6 +152,11 @@ class AirWaterCastingTest {
         Host.tick(1);
         assertTrue(loaded.isRemoved());
         assertSame(Blocks.WATER, Host.block(6, 6, 6).getBlock());
+
+        Host.serverLevel.addFreshEntity(new CustomMarkerEntity(Host.serverLevel, 6.5, 5, 3.5, "SmokeBomb"));
+        Host.tick(30);
+        Host.use();
+        assertEquals(2, Host.entities().stream().filter(e -> e instanceof CustomMarkerEntity).count());
     }
 
     @Test

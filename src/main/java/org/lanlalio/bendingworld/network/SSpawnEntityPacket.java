@@ -182,7 +182,7 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
 
             //an existing marker of this player is removed instead of spawning a new one
             for (var i : level.getEntitiesOfClass(CustomMarkerEntity.class, AbilitiesHelperMethods.cubicBox(player.getPosition(0), 15))) {
-                if (i.shooter.equals(player)){
+                if (player.equals(i.shooter)){
                     i.discard();
                     canSpawn = false;
                 }
