@@ -21,7 +21,7 @@ import net.minecraft.world.phys.Vec3;
 import org.lanlalio.bendingworld.attachments.ModAttachments;
 import org.lanlalio.bendingworld.bending.abilities.AbilitiesHelperMethods;
 import org.lanlalio.bendingworld.network.PacketDistributor;
-import org.lanlalio.bendingworld.network.SAddffect;
+import org.lanlalio.bendingworld.network.SAddEffect;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SCreateParticles;
 import org.lanlalio.bendingworld.network.SEntitySpeedModification;
@@ -226,7 +226,7 @@ public class AirBendingAbilities {
 
     public static void useHighJumpAbilityTick(Player player) {
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
-        PacketDistributor.sendToServer(new SAddffect("jump", 5, bendingAbilities.highJumpStrength, false));
+        PacketDistributor.sendToServer(new SAddEffect("jump", 5, bendingAbilities.highJumpStrength, false));
         if (!player.onGround()) {
             bendingAbilities.jumping = true;
         } else if (bendingAbilities.jumping) {

@@ -33,7 +33,7 @@ import org.lanlalio.bendingworld.entity.custom.waterbending.IceDisksSourceEntity
 import org.lanlalio.bendingworld.item.ModItems;
 import org.lanlalio.bendingworld.network.PacketDistributor;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
-import org.lanlalio.bendingworld.network.SChangeIteminInventory;
+import org.lanlalio.bendingworld.network.SChangeItemInInventory;
 import org.lanlalio.bendingworld.network.SCreateParticles;
 import org.lanlalio.bendingworld.network.SDamageEntities;
 import org.lanlalio.bendingworld.network.SIceDisksSourceLayers;
@@ -229,7 +229,7 @@ public class WaterBendingAbilities {
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
                 if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
-                PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
+                PacketDistributor.sendToServer(new SChangeItemInInventory(0, 1, slot));
             }
             PacketDistributor.sendToServer(new SSpawnEntityPacket(12, ""));
 
@@ -309,7 +309,7 @@ public class WaterBendingAbilities {
                     int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
                     if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                     player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
-                    PacketDistributor.sendToServer(new SChangeIteminInventory(0, slot));
+                    PacketDistributor.sendToServer(new SChangeItemInInventory(0, slot));
 
                 }
                 bendingAbilities.waterRinging = true;
@@ -377,17 +377,17 @@ public class WaterBendingAbilities {
                     int bucketAmount = player.getInventory().items.get(slot).getCount();
                     if (bucketAmount >= 2) {
                         player.getInventory().setItem(slot, new ItemStack(Items.BUCKET, bucketAmount - 1));
-                        PacketDistributor.sendToServer(new SChangeIteminInventory(0, bucketAmount - 1, slot));
+                        PacketDistributor.sendToServer(new SChangeItemInInventory(0, bucketAmount - 1, slot));
                         int freeSlot = player.getInventory().getFreeSlot();
                         if (freeSlot >= 0) {
                             player.getInventory().add(new ItemStack(Items.WATER_BUCKET));
-                            PacketDistributor.sendToServer(new SChangeIteminInventory(2, 1, -1));
+                            PacketDistributor.sendToServer(new SChangeItemInInventory(2, 1, -1));
                         } else {
                             PacketDistributor.sendToServer(new SSpawnItemStack("water_bucket", 1));
                         }
                     } else {
                         player.getInventory().setItem(slot, new ItemStack(Items.WATER_BUCKET));
-                        PacketDistributor.sendToServer(new SChangeIteminInventory(2, 1, slot));
+                        PacketDistributor.sendToServer(new SChangeItemInInventory(2, 1, slot));
                     }
 
                     PacketDistributor.sendToServer(new SCreateParticles("splash", toVec3f(player.getPosition(0).add(0, 1, 0)), 200, toVec3f(0.3, 0.3, 0.3), 0));
@@ -433,13 +433,13 @@ public class WaterBendingAbilities {
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
                 if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
-                PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
+                PacketDistributor.sendToServer(new SChangeItemInInventory(0, 1, slot));
 
             }
             PacketDistributor.sendToServer(new SCreateParticles("ice", toVec3f(player.getPosition(0).add(0, 1.3, 0)), 25, toVec3f(0.15, 0.15, 0.15), 0.2));
             int slot = player.getInventory().selected;
             player.getInventory().setItem(slot, new ItemStack(ModItems.ICE_SPIKE_SWORD.get()));
-            PacketDistributor.sendToServer(new SChangeIteminInventory(1, 1, slot));
+            PacketDistributor.sendToServer(new SChangeItemInInventory(1, 1, slot));
             PacketDistributor.sendToServer(new SPlaySound("ice_spike", toVec3f(player.getPosition(0)), 30, 1));
         }
 
@@ -458,7 +458,7 @@ public class WaterBendingAbilities {
                 int slot = player.getInventory().findSlotMatchingItem(new ItemStack(Items.WATER_BUCKET));
                 if (slot < 0) slot = Inventory.SLOT_OFFHAND;
                 player.getInventory().setItem(slot, new ItemStack(Items.BUCKET));
-                PacketDistributor.sendToServer(new SChangeIteminInventory(0, 1, slot));
+                PacketDistributor.sendToServer(new SChangeItemInInventory(0, 1, slot));
 
             }
             PacketDistributor.sendToServer(new SSpawnEntityPacket(4, ""));

@@ -73,11 +73,11 @@ import org.lanlalio.bendingworld.network.CBooleanInfo;
 import org.lanlalio.bendingworld.network.CSkillPoints;
 import org.lanlalio.bendingworld.network.CUnlockedAbility;
 import org.lanlalio.bendingworld.network.PacketHandler;
-import org.lanlalio.bendingworld.network.SAddffect;
+import org.lanlalio.bendingworld.network.SAddEffect;
 import org.lanlalio.bendingworld.network.SBendingAbilityChange;
 import org.lanlalio.bendingworld.network.SBooleanInfo;
 import org.lanlalio.bendingworld.network.SBreakBlock;
-import org.lanlalio.bendingworld.network.SChangeIteminInventory;
+import org.lanlalio.bendingworld.network.SChangeItemInInventory;
 import org.lanlalio.bendingworld.network.SCreateParticles;
 import org.lanlalio.bendingworld.network.SDamageEntities;
 import org.lanlalio.bendingworld.network.SEntitySpeedModification;
@@ -219,126 +219,126 @@ public class ModEventBusEvents {
 
     @SubscribeEvent
     public static void register(RegisterPayloadHandlersEvent event) {
-        final var registar = event.registrar("1");
-        registar.playBidirectional(CBendingAbilityChange.TYPE, CBendingAbilityChange.STREAM_CODEC,
+        final var registrar = event.registrar("1");
+        registrar.playBidirectional(CBendingAbilityChange.TYPE, CBendingAbilityChange.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleCBendingAbilityChange(payload, context),
                         (payload, context) -> PacketHandler.handleCBendingAbilityChange(payload, context)
                 ));
-        registar.playBidirectional(CBendingElementChange.TYPE, CBendingElementChange.STREAM_CODEC,
+        registrar.playBidirectional(CBendingElementChange.TYPE, CBendingElementChange.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleCBendingElementChange(payload, context),
                         (payload, context) -> PacketHandler.handleCBendingElementChange(payload, context)
                 ));
-        registar.playBidirectional(CBooleanInfo.TYPE, CBooleanInfo.STREAM_CODEC,
+        registrar.playBidirectional(CBooleanInfo.TYPE, CBooleanInfo.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleCBooleanInfo(payload, context),
                         (payload, context) -> PacketHandler.handleCBooleanInfo(payload, context)
                 ));
-        registar.playBidirectional(SAddffect.TYPE, SAddffect.STREAM_CODEC,
+        registrar.playBidirectional(SAddEffect.TYPE, SAddEffect.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSAddEffect(payload, context),
                         (payload, context) -> PacketHandler.handleSAddEffect(payload, context)
                 ));
-        registar.playBidirectional(SBendingAbilityChange.TYPE, SBendingAbilityChange.STREAM_CODEC,
+        registrar.playBidirectional(SBendingAbilityChange.TYPE, SBendingAbilityChange.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSBendingAbilityChange(payload, context),
                         (payload, context) -> PacketHandler.handleSBendingAbilityChange(payload, context)
                 ));
-        registar.playBidirectional(SBooleanInfo.TYPE, SBooleanInfo.STREAM_CODEC,
+        registrar.playBidirectional(SBooleanInfo.TYPE, SBooleanInfo.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SBooleanInfo.handleSBooleanInfo(payload, context),
                         (payload, context) -> SBooleanInfo.handleSBooleanInfo(payload, context)
                 ));
-        registar.playBidirectional(SChangeIteminInventory.TYPE, SChangeIteminInventory.STREAM_CODEC,
+        registrar.playBidirectional(SChangeItemInInventory.TYPE, SChangeItemInInventory.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
-                        (payload, context) -> PacketHandler.handleSChangeIteminInventory(payload, context),
-                        (payload, context) -> PacketHandler.handleSChangeIteminInventory(payload, context)
+                        (payload, context) -> PacketHandler.handleSChangeItemInInventory(payload, context),
+                        (payload, context) -> PacketHandler.handleSChangeItemInInventory(payload, context)
                 ));
-        registar.playBidirectional(SCreateParticles.TYPE, SCreateParticles.STREAM_CODEC,
+        registrar.playBidirectional(SCreateParticles.TYPE, SCreateParticles.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SCreateParticles.handleSCreateParticles(payload, context),
                         (payload, context) -> SCreateParticles.handleSCreateParticles(payload, context)
                 ));
-        registar.playBidirectional(SDamageEntities.TYPE, SDamageEntities.STREAM_CODEC,
+        registrar.playBidirectional(SDamageEntities.TYPE, SDamageEntities.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SDamageEntities.handleSDamageEntities(payload, context),
                         (payload, context) -> SDamageEntities.handleSDamageEntities(payload, context)
                 ));
-        registar.playBidirectional(SEntitySpeedModification.TYPE, SEntitySpeedModification.STREAM_CODEC,
+        registrar.playBidirectional(SEntitySpeedModification.TYPE, SEntitySpeedModification.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSEntitySpeedModification(payload, context),
                         (payload, context) -> PacketHandler.handleSEntitySpeedModification(payload, context)
                 ));
-        registar.playBidirectional(SFallBlock.TYPE, SFallBlock.STREAM_CODEC,
+        registrar.playBidirectional(SFallBlock.TYPE, SFallBlock.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSFallBlock(payload, context),
                         (payload, context) -> PacketHandler.handleSFallBlock(payload, context)
                 ));
-        registar.playBidirectional(SGeneralBendingReload.TYPE, SGeneralBendingReload.STREAM_CODEC,
+        registrar.playBidirectional(SGeneralBendingReload.TYPE, SGeneralBendingReload.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSGeneralBendingReload(payload, context),
                         (payload, context) -> PacketHandler.handleSGeneralBendingReload(payload, context)
                 ));
-        registar.playBidirectional(SPlaceBlock.TYPE, SPlaceBlock.STREAM_CODEC,
+        registrar.playBidirectional(SPlaceBlock.TYPE, SPlaceBlock.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SPlaceBlock.handleSPlaceBlock(payload, context),
                         (payload, context) -> SPlaceBlock.handleSPlaceBlock(payload, context)
                 ));
-        registar.playBidirectional(SPlaySound.TYPE, SPlaySound.STREAM_CODEC,
+        registrar.playBidirectional(SPlaySound.TYPE, SPlaySound.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SPlaySound.handleSPlaySound(payload, context),
                         (payload, context) -> SPlaySound.handleSPlaySound(payload, context)
                 ));
-        registar.playBidirectional(SSetElement.TYPE, SSetElement.STREAM_CODEC,
+        registrar.playBidirectional(SSetElement.TYPE, SSetElement.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSSetElement(payload, context),
                         (payload, context) -> PacketHandler.handleSSetElement(payload, context)
                 ));
-        registar.playBidirectional(SSpawnEntityPacket.TYPE, SSpawnEntityPacket.STREAM_CODEC,
+        registrar.playBidirectional(SSpawnEntityPacket.TYPE, SSpawnEntityPacket.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SSpawnEntityPacket.handleSSpawnEntityPacket(payload, context),
                         (payload, context) -> SSpawnEntityPacket.handleSSpawnEntityPacket(payload, context)
                 ));
-        registar.playBidirectional(SSpawnFallingBlock.TYPE, SSpawnFallingBlock.STREAM_CODEC,
+        registrar.playBidirectional(SSpawnFallingBlock.TYPE, SSpawnFallingBlock.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSSpawnFallingBlock(payload, context),
                         (payload, context) -> PacketHandler.handleSSpawnFallingBlock(payload, context)
                 ));
-        registar.playBidirectional(SSpawnItemStack.TYPE, SSpawnItemStack.STREAM_CODEC,
+        registrar.playBidirectional(SSpawnItemStack.TYPE, SSpawnItemStack.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSSpawnItemStack(payload, context),
                         (payload, context) -> PacketHandler.handleSSpawnItemStack(payload, context)
                 ));
-        registar.playBidirectional(CSkillPoints.TYPE, CSkillPoints.STREAM_CODEC,
+        registrar.playBidirectional(CSkillPoints.TYPE, CSkillPoints.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleCSkillPoints(payload, context),
                         (payload, context) -> PacketHandler.handleCSkillPoints(payload, context)
                 ));
-        registar.playBidirectional(CUnlockedAbility.TYPE, CUnlockedAbility.STREAM_CODEC,
+        registrar.playBidirectional(CUnlockedAbility.TYPE, CUnlockedAbility.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
-                        (payload, context) -> PacketHandler.handleCUnlockedAbilities(payload, context),
-                        (payload, context) -> PacketHandler.handleCUnlockedAbilities(payload, context)
+                        (payload, context) -> PacketHandler.handleCUnlockedAbility(payload, context),
+                        (payload, context) -> PacketHandler.handleCUnlockedAbility(payload, context)
                 ));
-        registar.playBidirectional(SBreakBlock.TYPE, SBreakBlock.STREAM_CODEC,
+        registrar.playBidirectional(SBreakBlock.TYPE, SBreakBlock.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> SBreakBlock.handleSBreakBlock(payload, context),
                         (payload, context) -> SBreakBlock.handleSBreakBlock(payload, context)
                 ));
-        registar.playBidirectional(SIceDisksSourceLayers.TYPE, SIceDisksSourceLayers.STREAM_CODEC,
+        registrar.playBidirectional(SIceDisksSourceLayers.TYPE, SIceDisksSourceLayers.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSIceDisksSourceLayers(payload, context),
                         (payload, context) -> PacketHandler.handleSIceDisksSourceLayers(payload, context)
                 ));
-        registar.playBidirectional(SSkillPoints.TYPE, SSkillPoints.STREAM_CODEC,
+        registrar.playBidirectional(SSkillPoints.TYPE, SSkillPoints.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
                         (payload, context) -> PacketHandler.handleSSkillPoints(payload, context),
                         (payload, context) -> PacketHandler.handleSSkillPoints(payload, context)
                 ));
-        registar.playBidirectional(SUnlockedAbility.TYPE, SUnlockedAbility.STREAM_CODEC,
+        registrar.playBidirectional(SUnlockedAbility.TYPE, SUnlockedAbility.STREAM_CODEC,
                 new DirectionalPayloadHandler<>(
-                        (payload, context) -> PacketHandler.handleSUnlockedAbilities(payload, context),
-                        (payload, context) -> PacketHandler.handleSUnlockedAbilities(payload, context)
+                        (payload, context) -> PacketHandler.handleSUnlockedAbility(payload, context),
+                        (payload, context) -> PacketHandler.handleSUnlockedAbility(payload, context)
                 ));
     }
 

@@ -96,7 +96,7 @@ public abstract class PacketHandler {
         }
     }
 
-    public static void handleSAddEffect(SAddffect data, IPayloadContext context) {
+    public static void handleSAddEffect(SAddEffect data, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
         if (data.effect().equals("jump")) {
             player.addEffect(new MobEffectInstance(MobEffects.JUMP, data.duration(), data.amplifier(), false, data.visible()));
@@ -112,7 +112,7 @@ public abstract class PacketHandler {
         bendingAbilities.setBendingOn(data.bendingOn());
     }
 
-    public static void handleSChangeIteminInventory(SChangeIteminInventory data, IPayloadContext context) {
+    public static void handleSChangeItemInInventory(SChangeItemInInventory data, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
         // The water abilities trade what a slot holds, never for more than it held: a water bucket
         // or buckets for buckets, the empty selected slot for IceSpike's sword, one bucket for a
@@ -227,7 +227,7 @@ public abstract class PacketHandler {
         bendingAbilities.skillPoints = data.points();
     }
 
-    public static void handleCUnlockedAbilities(CUnlockedAbility data, IPayloadContext context) {
+    public static void handleCUnlockedAbility(CUnlockedAbility data, IPayloadContext context) {
         LocalPlayer player = Minecraft.getInstance().player;
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
         if (!bendingAbilities.unlockedAbilities.contains(data.ability())) {
@@ -247,7 +247,7 @@ public abstract class PacketHandler {
         bendingAbilities.skillPoints = Math.min(bendingAbilities.skillPoints, data.points());
     }
 
-    public static void handleSUnlockedAbilities(SUnlockedAbility data, IPayloadContext context) {
+    public static void handleSUnlockedAbility(SUnlockedAbility data, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
         // only an ability of the player's own element, "None" aside

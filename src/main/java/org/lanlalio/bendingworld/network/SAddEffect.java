@@ -7,20 +7,20 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-public record SAddffect(String effect, int duration, int amplifier, boolean visible) implements CustomPacketPayload {
-    public static final Type<SAddffect> TYPE =
+public record SAddEffect(String effect, int duration, int amplifier, boolean visible) implements CustomPacketPayload {
+    public static final Type<SAddEffect> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("bendingworld", "saddeffect"));
 
-    public static final StreamCodec<ByteBuf, SAddffect> STREAM_CODEC = StreamCodec.composite(
+    public static final StreamCodec<ByteBuf, SAddEffect> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.STRING_UTF8,
-            SAddffect::effect,
+            SAddEffect::effect,
             ByteBufCodecs.VAR_INT,
-            SAddffect::duration,
+            SAddEffect::duration,
             ByteBufCodecs.VAR_INT,
-            SAddffect::amplifier,
+            SAddEffect::amplifier,
             ByteBufCodecs.BOOL,
-            SAddffect::visible,
-            SAddffect::new
+            SAddEffect::visible,
+            SAddEffect::new
     );
 
     @Override

@@ -7,23 +7,23 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-public record SChangeIteminInventory(int itemID, int amount, int inventorySlot) implements CustomPacketPayload {
+public record SChangeItemInInventory(int itemID, int amount, int inventorySlot) implements CustomPacketPayload {
 
-    public static final Type<SChangeIteminInventory> TYPE =
+    public static final Type<SChangeItemInInventory> TYPE =
             new Type<>(ResourceLocation.fromNamespaceAndPath("bendingworld", "schangeitemininventory"));
 
-    public SChangeIteminInventory(int itemID, int inventorySlot) {
+    public SChangeItemInInventory(int itemID, int inventorySlot) {
         this(itemID, 1, inventorySlot);
     }
 
-    public static final StreamCodec<ByteBuf, SChangeIteminInventory> STREAM_CODEC = StreamCodec.composite(
+    public static final StreamCodec<ByteBuf, SChangeItemInInventory> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.VAR_INT,
-            SChangeIteminInventory::itemID,
+            SChangeItemInInventory::itemID,
             ByteBufCodecs.VAR_INT,
-            SChangeIteminInventory::amount,
+            SChangeItemInInventory::amount,
             ByteBufCodecs.VAR_INT,
-            SChangeIteminInventory::inventorySlot,
-            (itemID, amount, inventorySlot) -> new SChangeIteminInventory(itemID, amount, inventorySlot)
+            SChangeItemInInventory::inventorySlot,
+            (itemID, amount, inventorySlot) -> new SChangeItemInInventory(itemID, amount, inventorySlot)
     );
 
     @Override
