@@ -50,7 +50,7 @@ public class AirBendingAbilities {
         if(airReloadTimes.containsKey(abilityID)){
             if (reload >= airReloadTimes.get(abilityID)) {
                 switch (abilityID){
-                    case "WindCharge" -> useBreezeBallAbility(player, level);
+                    case "WindCharge" -> useWindChargeAbility(player, level);
                     case "Tornado" -> useTornadoAbility(player, level);
                     case "HighJump" -> useHighJumpAbility(player, level);
                     case "Deflect" -> useDeflectAbility(player, level);
@@ -71,7 +71,7 @@ public class AirBendingAbilities {
         if(airReloadTimes.containsKey(abilityID)){
             if (reload >= airReloadTimes.get(abilityID)) {
                 switch (abilityID){
-                    case "WindCharge" -> useBreezeBallAbility(player, level);
+                    case "WindCharge" -> useWindChargeAbility(player, level);
                     case "Tornado" -> useTornadoAbility(player, level);
                     case "HighJump" -> useHighJumpAbility(player, level);
                     case "Deflect" -> useDeflectAbility(player, level);
@@ -92,7 +92,7 @@ public class AirBendingAbilities {
         if(airReloadTimes.containsKey(abilityID)){
             if (reload >= airReloadTimes.get(abilityID)) {
                 switch (abilityID){
-                    case "WindCharge" -> useBreezeBallAbility(player, level);
+                    case "WindCharge" -> useWindChargeAbility(player, level);
                     case "Blow" -> useBlowAbility(player, entity, level);
                     case "Tornado" -> useTornadoAbility(player, level);
                     case "HighJump" -> useHighJumpAbility(player, level);
@@ -199,7 +199,7 @@ public class AirBendingAbilities {
         }
     }
 
-    public void useBreezeBallAbility(Player player, Level level) {
+    public void useWindChargeAbility(Player player, Level level) {
         PacketDistributor.sendToServer(new SSpawnEntityPacket(2, ""));
     }
 

@@ -106,7 +106,7 @@ public class EarthBendingAbilities {
                 // entity still spends the cooldown because 0 is returned.
                 case "RockThrow" -> {
                     if (entity instanceof FallingBlockEntity) {
-                        this.useRockThrowAbility2(entity, player, level);
+                        this.throwRaisedRock(entity, player, level);
                     }
                 }
                 case "EarthTrap" -> this.useEarthTrapAbility(player, entity, level);
@@ -497,7 +497,7 @@ public class EarthBendingAbilities {
         }
     }
 
-    public void useRockThrowAbility2(Entity fallingBlock, Player player, Level level) {
+    public void throwRaisedRock(Entity fallingBlock, Player player, Level level) {
         UUID fallingBlockID = fallingBlock.getUUID();
 
         Vec3 direction = player.getViewVector(0f);

@@ -250,11 +250,11 @@ public class FireBendingAbilities {
         double dirY = -1 * Math.sin(xAngle);
         double dirZ = Math.cos(xAngle) * Math.cos(yAngle);
         Vec3 direction = new Vec3(dirX, dirY, dirZ);
-        Vec3 intitialPos = new Vec3(posX, posY, posZ);
-        Vec3 pos = intitialPos;
+        Vec3 initialPos = new Vec3(posX, posY, posZ);
+        Vec3 pos = initialPos;
         // particle cone widens and thickens with distance from the mouth
         for(float dist = 0; dist <= 4; dist+=0.2f){
-            pos = intitialPos.add(direction.multiply(dist,dist,dist));
+            pos = initialPos.add(direction.multiply(dist,dist,dist));
             // Particle count grows with the cube of distance: about 0 at 0.2, 2 at 1, 12 at 2, 96
             // at 4.
             int count = (int)Math.round(Math.pow(dist,3) * 1.5);

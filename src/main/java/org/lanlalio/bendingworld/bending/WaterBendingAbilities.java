@@ -338,7 +338,7 @@ public class WaterBendingAbilities {
         if (player.getInventory().findSlotMatchingItem(new ItemStack(Items.BUCKET)) >= 0) {
             if (blockState.equals(Blocks.GRASS_BLOCK.defaultBlockState()) || blockState.is(BlockTags.SNOW)) {
 
-                int extractbleCount = 0;
+                int extractableCount = 0;
                 Set<BlockPos> extractedBlocksGrass = new HashSet<>();
                 Set<BlockPos> extractedBlocksSnow = new HashSet<>();
 
@@ -347,11 +347,11 @@ public class WaterBendingAbilities {
                         for (int k = -1; k <= 1; k++) {
                             BlockPos currentPos = pos.offset(i, j, k);
                             if (level.getBlockState(currentPos).equals(Blocks.GRASS_BLOCK.defaultBlockState())) {
-                                extractbleCount++;
+                                extractableCount++;
                                 extractedBlocksGrass.add(currentPos);
                             } else {
                                 if (level.getBlockState(currentPos).is(BlockTags.SNOW)) {
-                                    extractbleCount++;
+                                    extractableCount++;
                                     extractedBlocksSnow.add(currentPos);
                                 }
                             }
@@ -359,7 +359,7 @@ public class WaterBendingAbilities {
                     }
                 }
 
-                if (extractbleCount >= 5) {
+                if (extractableCount >= 5) {
 
                     if (!extractedBlocksGrass.isEmpty()) {
                         for (BlockPos blockPos : extractedBlocksGrass) {

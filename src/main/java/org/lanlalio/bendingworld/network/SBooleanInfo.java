@@ -96,11 +96,11 @@ public record SBooleanInfo(
         }
     }
 
-    private static void waterToweringLogic(ServerPlayer player, boolean bool) {
+    private static void waterToweringLogic(ServerPlayer player, boolean towering) {
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
-        bendingAbilities.waterTowering = bool;
-        player.setNoGravity(bool);
-        if (bool) {
+        bendingAbilities.waterTowering = towering;
+        player.setNoGravity(towering);
+        if (towering) {
             if (player.level().getBlockState(player.getOnPos()).equals(Blocks.WATER.defaultBlockState()))
                 bendingAbilities.waterTowerStartPos = player.getOnPos();
             else if (player.level().getBlockState(player.getOnPos().above()).equals(Blocks.WATER.defaultBlockState()))

@@ -65,10 +65,10 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
         double x =   player.getPosition(0).x;
         double y =  player.getPosition(0).y;
         double z =   player.getPosition(0).z;
-        double posX = -Math.sin(yAngle) * Math.cos(xAngle);
-        double posY = -Math.sin(xAngle);
-        double posZ = Math.cos(xAngle) * Math.cos(yAngle);
-        Vec3 speedVec = new Vec3(posX, posY, posZ);
+        double dirX = -Math.sin(yAngle) * Math.cos(xAngle);
+        double dirY = -Math.sin(xAngle);
+        double dirZ = Math.cos(xAngle) * Math.cos(yAngle);
+        Vec3 speedVec = new Vec3(dirX, dirY, dirZ);
         Vec3 posVec = new Vec3(x, y+1.5, z);
         if (data.entityID() == 1) {
             Sheep sheep = new Sheep(EntityType.SHEEP, level);
@@ -181,9 +181,9 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
             boolean canSpawn = true;
 
             //an existing marker of this player is removed instead of spawning a new one
-            for (var i : level.getEntitiesOfClass(CustomMarkerEntity.class, AbilitiesHelperMethods.cubicBox(player.getPosition(0), 15))) {
-                if (player.equals(i.shooter)){
-                    i.discard();
+            for (var existingMarker : level.getEntitiesOfClass(CustomMarkerEntity.class, AbilitiesHelperMethods.cubicBox(player.getPosition(0), 15))) {
+                if (player.equals(existingMarker.shooter)){
+                    existingMarker.discard();
                     canSpawn = false;
                 }
             }

@@ -162,12 +162,12 @@ public class AbilitiesHelperMethods {
         {
             // Zero when both entities share the same position, and normalizing a zero vector then
             // gives no push direction.
-            Vec3 vec3 = entity.position().subtract(player.position());
-            Vec3 vec31 = vec3.normalize().scale(power);
+            Vec3 toEntity = entity.position().subtract(player.position());
+            Vec3 pushVec = toEntity.normalize().scale(power);
             //Only push when the power is positive.
             if(power > 0) {
                 //Knockback.
-                entity.push(vec31.x, vec31.y, vec31.z);
+                entity.push(pushVec.x, pushVec.y, pushVec.z);
                 //Players don't take knockback when they're a client (Not a server).
                 //Thus we create a packet and tell the client that it was knocked back.
                 if (entity instanceof ServerPlayer serverplayer) {

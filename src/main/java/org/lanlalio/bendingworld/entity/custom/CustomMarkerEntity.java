@@ -158,8 +158,8 @@ public class CustomMarkerEntity extends Entity {
                 // around it, the shooter included; entities already blinded are skipped so their
                 // current blindness is not replaced.
                 level.sendParticles(ParticleTypes.LARGE_SMOKE, Pos.x, Pos.y, Pos.z, 30, 2, 2, 2, 0);
-                AABB blindingBoxBox = AbilitiesHelperMethods.cubicBox(Pos, 3.5);
-                for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, blindingBoxBox)) {
+                AABB blindingBox = AbilitiesHelperMethods.cubicBox(Pos, 3.5);
+                for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, blindingBox)) {
                     if (!entity.hasEffect(MobEffects.BLINDNESS))
                     entity.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 300));
                 }

@@ -59,9 +59,7 @@ public class ElementChoiceScreen extends Screen {
         x+=imageWidth/5;
         airButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, airSprite, this::handleAirButton));
         x+=imageWidth/5;
-        // This button is stored in airButton, replacing the air button reference. The widget is
-        // still added and handles water.
-        airButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, waterSprite,this::handleWaterButton));
+        waterButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, waterSprite,this::handleWaterButton));
         x+=imageWidth/5;
         earthButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, earthSprite, this::handleEarthButton));
     }

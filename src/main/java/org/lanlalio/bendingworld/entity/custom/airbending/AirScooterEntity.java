@@ -29,8 +29,8 @@ public class AirScooterEntity extends Entity {
     public Vec3 previousPos;
     private int soundTime = 35;
 
-    public AirScooterEntity(EntityType<AirScooterEntity> airScooterEntityEntityType, Level level) {
-        super(airScooterEntityEntityType, level);
+    public AirScooterEntity(EntityType<AirScooterEntity> entityType, Level level) {
+        super(entityType, level);
         this.idleAnimationState = new AnimationState();
         this.idleAnimationState.start(this.tickCount);
         this.age = 0;

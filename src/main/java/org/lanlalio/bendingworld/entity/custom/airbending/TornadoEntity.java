@@ -128,9 +128,9 @@ public class TornadoEntity extends Projectile {
 
         // The pull area reaches 3 blocks to each side and 2 blocks up from the tornado's feet.
         AABB influenceBox = new AABB(this.getPosition(0).add(-3, 0, -3), this.getPosition(0).add(3, 2, 3));
-        List<LivingEntity> inflencedEntities = this.level().getEntitiesOfClass(LivingEntity.class, influenceBox);
+        List<LivingEntity> influencedEntities = this.level().getEntitiesOfClass(LivingEntity.class, influenceBox);
         if (!this.level().isClientSide) {
-            for (LivingEntity entity : inflencedEntities) {
+            for (LivingEntity entity : influencedEntities) {
                 // The shooter and the tornado itself are excluded, so a null shooterID excludes no
                 // one.
                 if (!entity.getUUID().equals(this.shooterID) && !entity.getUUID().equals(this.getUUID())) {
