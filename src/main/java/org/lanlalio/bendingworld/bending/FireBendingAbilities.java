@@ -142,10 +142,9 @@ public class FireBendingAbilities {
      * fireSpin names, so both can run at once without sharing state.
      */
     public void useFireSpinAbility(Player player, Level level){
-        double pi = 3.1415926535;
         // Yaw converted to radians; the direction uses -sin and +cos, so yaw 0 points toward +Z
         // and yaw 90 toward -X.
-        double yAngle = (player.getYRot()*pi)/180;
+        double yAngle = (player.getYRot()*Math.PI)/180;
         double dirX = -1 * Math.sin(yAngle);
         double dirZ = Math.cos(yAngle);
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
@@ -206,8 +205,7 @@ public class FireBendingAbilities {
      * radians.
      */
     public void useFireWaveAbility(Player player, Level level){
-        double pi = 3.1415926535;
-        double yAngle = (player.getYRot()*pi)/180;
+        double yAngle = (player.getYRot()*Math.PI)/180;
         double dirX = -1 * Math.sin(yAngle);
         double dirZ = Math.cos(yAngle);
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
@@ -238,9 +236,8 @@ public class FireBendingAbilities {
      * with no state kept between ticks.
      */
     public void useFireBreathAbility(Player player, Level level){
-        double pi = 3.1415926535;
-        double xAngle = (player.getXRot()*pi)/180;
-        double yAngle = (player.getYRot()*pi)/180;
+        double xAngle = (player.getXRot()*Math.PI)/180;
+        double yAngle = (player.getYRot()*Math.PI)/180;
         double posX = player.getPosition(0f).x;
         double posY = player.getPosition(0f).y + 1.5;
         double posZ = player.getPosition(0f).z;

@@ -59,9 +59,8 @@ public record SSpawnEntityPacket(int entityID, String entityUUID) implements Cus
         if (player == null || !ENTITY_ABILITIES.containsKey(data.entityID()) || !PacketHandler.casting(player, ENTITY_ABILITIES.get(data.entityID())))
             return;
         ServerLevel level = player.serverLevel();
-        double pi = 3.1415926535;
-        double xAngle = ((double) player.getXRot()*pi)/180;
-        double yAngle = ((double) player.getYRot()*pi)/180;
+        double xAngle = (player.getXRot()*Math.PI)/180;
+        double yAngle = (player.getYRot()*Math.PI)/180;
         double x =   player.getPosition(0).x;
         double y =  player.getPosition(0).y;
         double z =   player.getPosition(0).z;

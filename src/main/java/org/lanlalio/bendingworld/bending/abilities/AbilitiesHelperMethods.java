@@ -18,11 +18,10 @@ public class AbilitiesHelperMethods {
         // The look origin is raised 1.5 blocks above the feet, roughly to eye level, and partial
         // tick 0 is used for the position.
         Vec3 pos = player.getPosition(0).add(0, 1.5, 0);
-        double pi = 3.1415926535;
         // Pitch and yaw come in degrees. With pitch 0 and yaw 0 the offset is (0, 0, N), and pitch
         // 90 (looking down) gives (0, -N, 0).
-        double xAngle = player.getXRot()*pi/180;
-        double yAngle = player.getYRot()*pi/180;
+        double xAngle = player.getXRot()*Math.PI/180;
+        double yAngle = player.getYRot()*Math.PI/180;
         double offsetX = -Math.sin(yAngle)*Math.cos(xAngle)*NAhead;
         double offsetY = -Math.sin(xAngle)*NAhead;
         double offsetZ = (double) Math.cos(xAngle)*Math.cos(yAngle)*NAhead;
@@ -43,7 +42,6 @@ public class AbilitiesHelperMethods {
     public static BlockPos blockNBlocksAhead(CustomMarkerEntity marker, double NAhead)
     {
         Vec3 pos = marker.Pos;
-        double pi = 3.1415926535;
         double xAngle = marker.rotX;
         double yAngle = marker.rotY;
         double offsetX = -Math.sin(yAngle)*Math.cos(xAngle)*NAhead;
@@ -88,10 +86,9 @@ public class AbilitiesHelperMethods {
      */
     public static Vec3 dirFromAngles(double rotX, double rotY, boolean inDegrees)
     {
-        double pi = 3.1415926535;
         if (inDegrees) {
-            double xAngle = rotX*pi/180;
-            double yAngle = rotY*pi/180;
+            double xAngle = rotX*Math.PI/180;
+            double yAngle = rotY*Math.PI/180;
             double dirX = -Math.sin(yAngle)*Math.cos(xAngle);
             double dirY = -Math.sin(xAngle);
             double dirZ = (double) Math.cos(xAngle)*Math.cos(yAngle);

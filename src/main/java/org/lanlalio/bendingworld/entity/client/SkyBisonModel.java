@@ -206,8 +206,8 @@ public class SkyBisonModel<T extends SkyBisonEntity> extends HierarchicalModel<T
         // The clamped degrees are converted to radians and then divided by 5, so the head turns
         // only a fifth of the look angle. For example, a 30 degree yaw becomes about 0.1047 rad,
         // or 6 degrees.
-        this.head.yRot = pNetHeadYaw * 0.017453292F / 5f;
-        this.head.xRot = pHeadPitch * 0.017453292F / 5f;
+        this.head.yRot = pNetHeadYaw * ((float) Math.PI / 180F) / 5f;
+        this.head.xRot = pHeadPitch * ((float) Math.PI / 180F) / 5f;
     }
 
     @Override

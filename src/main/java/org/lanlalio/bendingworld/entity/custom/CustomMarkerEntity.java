@@ -82,11 +82,10 @@ public class CustomMarkerEntity extends Entity {
         // seeded from it so water_manip has a starting cell.
         this.Pos = new Vec3(shooter.getX(), shooter.getY() + 1.5, shooter.getZ());
         this.previousPos = Pos;
-        double pi = 3.1415926535;
         // Converts the shooter's pitch and yaw from degrees to radians, e.g. a yaw of 90 gives
         // about 1.5708, for the trigonometry below.
-        this.rotX = (shooter.getXRot()*pi)/180;
-        this.rotY = (shooter.getYRot()*pi)/180;
+        this.rotX = (shooter.getXRot()*Math.PI)/180;
+        this.rotY = (shooter.getYRot()*Math.PI)/180;
         this.extraData = extraData;
         // Unit look vector from pitch and yaw: a pitch of 0 and yaw of 0 gives (0, 0, 1), and a
         // pitch of 90 (looking straight down) gives dirY = -1.

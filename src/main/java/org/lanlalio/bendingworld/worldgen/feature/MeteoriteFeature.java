@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -46,9 +47,9 @@ public class MeteoriteFeature extends Feature<NoneFeatureConfiguration> {
             return false;
         }
 
-        // Flag 2 sends the change to clients without block updates to neighbours, which is the
+        // UPDATE_CLIENTS sends the change to clients without block updates to neighbours, which is the
         // usual choice during world generation.
-        level.setBlock(pos, ModBlocks.METEORITE_BLOCK.get().defaultBlockState(), 2);
+        level.setBlock(pos, ModBlocks.METEORITE_BLOCK.get().defaultBlockState(), Block.UPDATE_CLIENTS);
 
         // 放置一个大小可变的陨石，方块为陨石方块
         for (int x = -radius; x <= radius; x++) {
@@ -64,7 +65,7 @@ public class MeteoriteFeature extends Feature<NoneFeatureConfiguration> {
                         if (level.getBlockState(offset).isAir() || level.getBlockState(offset).is(Blocks.GRASS_BLOCK) || level.getBlockState(offset).is(Blocks.DIRT) || level.getBlockState(offset).is(Blocks.SNOW)
                                 || level.getBlockState(offset).is(Blocks.SAND) || level.getBlockState(offset).is( Blocks.SANDSTONE) || level.getBlockState(offset).is(Blocks.RED_SAND)
                                 || level.getBlockState(offset).is( Blocks.RED_SANDSTONE) || level.getBlockState(offset).is( Blocks.STONE)|| level.getBlockState(offset).is( Blocks.PODZOL)|| level.getBlockState(offset).is( Blocks.COARSE_DIRT)) {
-                            level.setBlock(offset, ModBlocks.METEORITE_BLOCK.get().defaultBlockState(), 2);
+                            level.setBlock(offset, ModBlocks.METEORITE_BLOCK.get().defaultBlockState(), Block.UPDATE_CLIENTS);
                         }
                     }
                 }

@@ -64,10 +64,9 @@ public class AirScooterEntity extends Entity {
         System.out.println(this.getDeltaMovement());
         if (rider != null) {
             this.setYRot(-this.rider.getYRot());
-            double pi = 3.1415926535;
             // Yaw is converted from degrees to radians, so a yaw of 90 gives dirX = -1 and dirZ =
             // 0.
-            double yAngle = (this.rider.getYRot() * pi / 180);
+            double yAngle = (this.rider.getYRot() * Math.PI / 180);
             double dirX = -Math.sin(yAngle);
             double dirZ = Math.cos(yAngle);
             Vec3 dirVec = Vec3.ZERO;
