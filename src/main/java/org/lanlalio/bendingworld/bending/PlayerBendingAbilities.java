@@ -324,7 +324,7 @@ public class PlayerBendingAbilities implements INBTSerializable<CompoundTag> {
         for(int i = 0; i <= 8; i++){
             // replace only updates existing keys, so slots 0 to 8 must already exist; a missing
             // tag is read back as an empty string, not "None".
-            abilitiesMap.replace(i, nbt.getString("bending" + String.valueOf(i)));
+            abilitiesMap.replace(i, nbt.getString("bending" + i));
         }
         benderType = nbt.getString("benderType");
         generalBendingReload = nbt.getInt("generalBendingReload");

@@ -156,7 +156,7 @@ public class SetBendingAbility {
         if (ability.equals("null")) {
             PacketDistributor.sendToPlayer(player, new CBendingAbilityChange(slot, ability, bendingAbilities.getBendingOn()));
         }
-        System.out.println("Ability "+ability+" in slot "+String.valueOf(slot));
+        System.out.println("Ability "+ability+" in slot "+slot);
         return 1;
     }
 }

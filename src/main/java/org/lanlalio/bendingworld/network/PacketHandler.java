@@ -180,7 +180,6 @@ public abstract class PacketHandler {
         );
         ServerPlayer player = (ServerPlayer) context.player();
         if (player == null) return;
-        ServerLevel level = player.serverLevel();
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
         bendingAbilities.setBenderType(data.element());
         List<String> element_list = elementToAbilitiesMap.get(data.element());
@@ -200,7 +199,7 @@ public abstract class PacketHandler {
         BlockState blockState = level.getBlockState(blockpos);
         // RockThrow raises only bendable earth
         if (!casting((ServerPlayer) context.player(), "RockThrow") || !blockState.is(ModTags.Blocks.EARTH_BENDABLE) || !mayBend((ServerPlayer) context.player(), blockpos)) return;
-        Player shooter = (Player) context.player();
+        Player shooter = context.player();
         FallingBlockEntity fallingBlock = new CustomFallingBlockEntity(level, blockpos.getX() + 0.5, blockpos.getY(), blockpos.getZ() + 0.5, blockState, shooter);
         fallingBlock.setNoGravity(true);
         fallingBlock.setPos(fallingBlock.getPosition(0.0F).add(0.0D, 1.75D, 0.0D));

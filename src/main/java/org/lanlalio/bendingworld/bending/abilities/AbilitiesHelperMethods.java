@@ -24,15 +24,14 @@ public class AbilitiesHelperMethods {
         double yAngle = player.getYRot()*Math.PI/180;
         double offsetX = -Math.sin(yAngle)*Math.cos(xAngle)*NAhead;
         double offsetY = -Math.sin(xAngle)*NAhead;
-        double offsetZ = (double) Math.cos(xAngle)*Math.cos(yAngle)*NAhead;
+        double offsetZ = Math.cos(xAngle)*Math.cos(yAngle)*NAhead;
         // Flooring rather than casting is needed so negative coordinates land in the right block:
         // -0.3 floors to -1, while a plain cast would give 0.
         int XInt = (int) Math.floor(offsetX + pos.x);
         int YInt = (int) Math.floor(offsetY + pos.y);
         int ZInt = (int) Math.floor(offsetZ + pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt, YInt, ZInt);
-        return blockPos;
+        return new BlockPos(XInt, YInt, ZInt);
     }
 
     /**
@@ -46,13 +45,12 @@ public class AbilitiesHelperMethods {
         double yAngle = marker.rotY;
         double offsetX = -Math.sin(yAngle)*Math.cos(xAngle)*NAhead;
         double offsetY = -Math.sin(xAngle)*NAhead;
-        double offsetZ = (double) Math.cos(xAngle)*Math.cos(yAngle)*NAhead;
+        double offsetZ = Math.cos(xAngle)*Math.cos(yAngle)*NAhead;
         int XInt = (int) Math.floor(offsetX + pos.x);
         int YInt = (int) Math.floor(offsetY + pos.y);
         int ZInt = (int) Math.floor(offsetZ + pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt, YInt, ZInt);
-        return blockPos;
+        return new BlockPos(XInt, YInt, ZInt);
     }
 
     /**
@@ -67,8 +65,7 @@ public class AbilitiesHelperMethods {
         int YInt = (int) Math.floor(offsetY + pos.y);
         int ZInt = (int) Math.floor(offsetZ + pos.z);
 
-        BlockPos blockPos = new BlockPos(XInt, YInt, ZInt);
-        return blockPos;
+        return new BlockPos(XInt, YInt, ZInt);
     }
 
     /**
@@ -91,14 +88,14 @@ public class AbilitiesHelperMethods {
             double yAngle = rotY*Math.PI/180;
             double dirX = -Math.sin(yAngle)*Math.cos(xAngle);
             double dirY = -Math.sin(xAngle);
-            double dirZ = (double) Math.cos(xAngle)*Math.cos(yAngle);
+            double dirZ = Math.cos(xAngle)*Math.cos(yAngle);
             return new Vec3(dirX, dirY, dirZ);
         } else {
             double xAngle = rotX;
             double yAngle = rotY;
             double dirX = -Math.sin(yAngle)*Math.cos(xAngle);
             double dirY = -Math.sin(xAngle);
-            double dirZ = (double) Math.cos(xAngle)*Math.cos(yAngle);
+            double dirZ = Math.cos(xAngle)*Math.cos(yAngle);
             return new Vec3(dirX, dirY, dirZ);
         }
     }

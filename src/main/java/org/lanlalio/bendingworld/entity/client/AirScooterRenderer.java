@@ -35,9 +35,6 @@ public class AirScooterRenderer extends EntityRenderer<AirScooterEntity> {
         // Lowers the model 0.3 blocks, below the entity's origin.
         poseStack.translate(0.0F, -0.3F, 0.0F);
 
-        pEntity.getPosition(0).subtract(pEntity.previousPos);
-
-
         VertexConsumer vertexconsumer = ItemRenderer.getFoilBufferDirect(buffer, this.model.renderType(getTextureLocation(pEntity)), false, false);
         // The entity's age is passed as ageInTicks, the only animation input; the other values are
         // zero.

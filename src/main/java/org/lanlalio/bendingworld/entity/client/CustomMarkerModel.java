@@ -26,8 +26,6 @@ public class CustomMarkerModel<T extends CustomMarkerEntity> extends Hierarchica
 	 */
 	public static LayerDefinition createBodyLayer() {
 		MeshDefinition meshdefinition = new MeshDefinition();
-		meshdefinition.getRoot();
-
 
 		return LayerDefinition.create(meshdefinition, 16, 16);
 	}

@@ -223,26 +223,26 @@ public class SkyBisonModel<T extends SkyBisonEntity> extends HierarchicalModel<T
         // The pose choice depends on three entity fields, isInSittingPose, previous_sitting and
         // sittingTimeout. All four branches drive the same idleAnimationState, so only the chosen
         // animation definition differs.
-        if(!((SkyBisonEntity)entity).isInSittingPose()) {
+        if(!entity.isInSittingPose()) {
 
             // Walk and idle run only when the bison is not sitting and previous_sitting is false.
             // While previous_sitting is still set, STAND plays in their place and the walk cycle
             // is skipped.
-            if(!((SkyBisonEntity)entity).previous_sitting) {
+            if(!entity.previous_sitting) {
                 // The walk speed is 2 and the scale is 2.5, and limbSwing and limbSwingAmount from
                 // the renderer feed the walk cycle.
                 this.animateWalk(SkyBisonAnimations.WALK, limbSwing, limbSwingAmount, 2f, 2.5f);
-                this.animate(((SkyBisonEntity)entity).idleAnimationState, SkyBisonAnimations.IDLE, ageInTicks, 1f);
+                this.animate(entity.idleAnimationState, SkyBisonAnimations.IDLE, ageInTicks, 1f);
             } else {
-                this.animate(((SkyBisonEntity)entity).idleAnimationState, SkyBisonAnimations.STAND, ageInTicks, 1f);
+                this.animate(entity.idleAnimationState, SkyBisonAnimations.STAND, ageInTicks, 1f);
             }
         } else {
             // A sittingTimeout of 24 or less plays SIT, and anything above 24 plays SITTING. The
             // two sitting animations are switched on that threshold.
-            if(((SkyBisonEntity)entity).sittingTimeout <= 24) {
-                this.animate(((SkyBisonEntity)entity).idleAnimationState, SkyBisonAnimations.SIT, ageInTicks, 1f);
+            if(entity.sittingTimeout <= 24) {
+                this.animate(entity.idleAnimationState, SkyBisonAnimations.SIT, ageInTicks, 1f);
             } else {
-                this.animate(((SkyBisonEntity)entity).idleAnimationState, SkyBisonAnimations.SITTING, ageInTicks, 1f);
+                this.animate(entity.idleAnimationState, SkyBisonAnimations.SITTING, ageInTicks, 1f);
             }
         }
 

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -141,7 +140,7 @@ public class BoomerangEntity extends AbstractArrow {
         double damage = this.baseDamage;
 
         Entity shooter = this.getOwner();
-        DamageSource damagesource = this.damageSources().arrow(this, (Entity)(shooter != null ? shooter : this));
+        DamageSource damagesource = this.damageSources().arrow(this, shooter != null ? shooter : this);
 
 
         // The owner is never damaged. Hitting any other living entity starts the return flight

@@ -1,6 +1,5 @@
 package org.lanlalio.bendingworld.entity.custom;
 
-import java.util.Iterator;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;

@@ -77,10 +77,8 @@ public class AbilitiesChangeScreen extends Screen {
         int x = (width-imageWidth)/2;
         int y = (height-imageHeight)/2;
 
-        int selectedAbility = 0;
-
         // The value is read every frame, so the name drawn below follows the slider as it moves.
-        selectedAbility = abilitiesSliderButton.getValueInt();
+        int selectedAbility = abilitiesSliderButton.getValueInt();
 
         pGuiGraphics.blit(GUI_TEXTURE, x, y, 0, 0, imageWidth, imageHeight, imageWidth, imageHeight);
 
@@ -111,7 +109,6 @@ public class AbilitiesChangeScreen extends Screen {
 
     public void onSetAbilityButtonPressed(Button button) {
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
-        bendingAbilities.getBenderType();
         if (bendingAbilities.unlockedAbilities.isEmpty()) return;
         String ability = bendingAbilities.unlockedAbilities.get(abilitiesSliderButton.getValueInt());
         int slot = slotsSliderButton.getValueInt();

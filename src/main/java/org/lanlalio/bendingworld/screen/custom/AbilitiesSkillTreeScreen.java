@@ -36,8 +36,6 @@ public class AbilitiesSkillTreeScreen extends Screen {
     private static final ResourceLocation UP = ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/skill_tree/skill_tree_up.png");
     private static final ResourceLocation VALID_SQUARE = ResourceLocation.fromNamespaceAndPath("bendingworld", "textures/gui/skill_tree/valid_square.png");
 
-    private Button testButton;
-
     int imageWidth;
     int imageHeight;
 
@@ -158,8 +156,6 @@ public class AbilitiesSkillTreeScreen extends Screen {
         // Recomputed on every init, because the GUI-scaled width changes on window resize or GUI
         // scale change.
         buttonSize = Minecraft.getInstance().getWindow().getGuiScaledWidth() / 15;
-        int x = 0;
-        int y = 0;
 
         PlayerBendingAbilities bendingAbilities = player.getData(ModAttachments.BENDING_ABILITIES);
 
@@ -213,9 +209,6 @@ public class AbilitiesSkillTreeScreen extends Screen {
     public void render(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
         this.renderBackground(pGuiGraphics, pMouseX, pMouseY, pPartialTick);
         setImageSize();
-
-        int x = (this.width - imageWidth) / 2;
-        int y = (this.height - imageHeight) / 2;
 
         // The background is anchored at (-50,-50) and does not follow offsetX/offsetY.
         pGuiGraphics.blit(GUI_TEXTURE, -50, -50, 0, 0, imageWidth, imageHeight, imageWidth, imageHeight);

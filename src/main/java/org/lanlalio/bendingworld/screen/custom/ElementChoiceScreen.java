@@ -54,14 +54,13 @@ public class ElementChoiceScreen extends Screen {
         int x = (this.width - this.imageWidth) / 2;
         int y = (this.height - this.imageHeight) / 2;
         x+=imageWidth/10;
-        // The Math.floor here has no effect, because y+imageHeight/4 is already an int.
-        fireButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, fireSprite, this::handleFireButton));
+        fireButton = addRenderableWidget(new CustomImageButton(x, y+imageHeight/4, imageWidth/6, imageWidth/6, fireSprite, this::handleFireButton));
         x+=imageWidth/5;
-        airButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, airSprite, this::handleAirButton));
+        airButton = addRenderableWidget(new CustomImageButton(x, y+imageHeight/4, imageWidth/6, imageWidth/6, airSprite, this::handleAirButton));
         x+=imageWidth/5;
-        waterButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, waterSprite,this::handleWaterButton));
+        waterButton = addRenderableWidget(new CustomImageButton(x, y+imageHeight/4, imageWidth/6, imageWidth/6, waterSprite,this::handleWaterButton));
         x+=imageWidth/5;
-        earthButton = addRenderableWidget(new CustomImageButton(x, (int) Math.floor(y+imageHeight/4), imageWidth/6, imageWidth/6, earthSprite, this::handleEarthButton));
+        earthButton = addRenderableWidget(new CustomImageButton(x, y+imageHeight/4, imageWidth/6, imageWidth/6, earthSprite, this::handleEarthButton));
     }
 
     @Override
@@ -87,7 +86,7 @@ public class ElementChoiceScreen extends Screen {
 
 
     public void handleFireButton(Button button) {
-        System.out.println("Fire: "+String.valueOf(player.getName()));
+        System.out.println("Fire: "+player.getName());
         // The element packet is sent before hasChosenElement is set, so the server gets the
         // element before the flag that marks the choice as made.
         PacketDistributor.sendToServer(new SSetElement("fire"));

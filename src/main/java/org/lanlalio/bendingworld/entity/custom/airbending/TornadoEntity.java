@@ -75,7 +75,7 @@ public class TornadoEntity extends Projectile {
      * often the renderer calls it.
      */
     public Float getRenderingRotation(){
-        rotation += (float) ((1.5f));
+        rotation += 1.5f;
         if (rotation >= 360) {
             rotation = 0;
         }
